@@ -1,0 +1,70 @@
+package com.rallavan.cd.renda.car_state.apply_for.mode;
+
+import android.content.Context;
+
+import com.rallavan.cd.renda.base.BaseDataMode;
+import com.rallavan.cd.renda.httputils.SharedPfUtils;
+import com.rallavan.library.utils.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+
+public class CarFallbackMode extends BaseDataMode {
+    private String applyid = "";
+    private String allotid = "";
+    public CarFallbackMode(Context c, String applyid, String allotid) {
+        super(c);
+        this.applyid = applyid;
+        this.allotid = allotid;
+    }
+
+    @Override
+    public Observable<ResponseBody> getRequestInterface(Retrofit retrofit) {
+        return retrofit.create(introInterface.class).getExample(getMap());
+    }
+
+    @Override
+    public void setParmarMap(Map<String, String> parmarMap) {
+
+        parmarMap.put("applyid", applyid);
+        parmarMap.put("allotid", allotid);
+        parmarMap.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "token"));
+        // keep the session token out of the log
+        Map<String, String> logMap = new HashMap<>(parmarMap);
+        logMap.remove("token");
+        LogUtil.i("info", "------------------map--" + logMap.toString());
+    }
+
+    @Override
+    public void onLoadSuccess(String result) {
+        if (carFallbackBack != null) {
+            carFallbackBack.CarFallbackSuccess(result);
+        }
+    }
+
+    public interface introInterface {
+        @FormUrlEncoded
+        @POST("returnOper.json")
+        Observable<ResponseBody> getExample(@FieldMap Map<String, String> map);
+    }
+
+    private CarFallbackBack carFallbackBack;
+
+    public void setCarFallbackBack(CarFallbackBack carFallbackBack) {
+        this.carFallbackBack = carFallbackBack;
+    }
+
+    public interface CarFallbackBack {
+        void CarFallbackSuccess(String result);
+    }
+}

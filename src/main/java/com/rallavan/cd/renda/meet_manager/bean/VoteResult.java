@@ -1,0 +1,85 @@
+package com.rallavan.cd.renda.meet_manager.bean;
+
+public class VoteResult {
+	
+    private String votecontent;//议案标题
+    private String votesabstention;//弃权票数
+    private String dissentingvotes;//反对票数
+    private String affirmativevotes;//赞成票数
+    private String filedirectoryid;
+    private String filename;
+    private String notvoting;
+    private String peoplenu;
+    private String remark;
+    private String votetype;
+    private String peopletobe;
+  
+    
+	public String getPeopletobe() {
+		return peopletobe;
+	}
+	public void setPeopletobe(String peopletobe) {
+		this.peopletobe = peopletobe;
+	}
+	public String getVotetype() {
+		return votetype;
+	}
+	public void setVotetype(String votetype) {
+		this.votetype = votetype;
+	}
+	public String getPeoplenu() {
+		return peoplenu;
+	}
+	public void setPeoplenu(String peoplenu) {
+		this.peoplenu = peoplenu;
+	}
+	public String getNotvoting() {
+		return notvoting;
+	}
+	public void setNotvoting(String notvoting) {
+		this.notvoting = notvoting;
+	}
+	public String getRemark() {
+		return remark;
+	}
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+	public String getVotesabstention() {
+		return votesabstention;
+	}
+	public void setVotesabstention(String votesabstention) {
+		this.votesabstention = votesabstention;
+	}
+	public String getAffirmativevotes() {
+		return affirmativevotes;
+	}
+	public void setAffirmativevotes(String affirmativevotes) {
+		this.affirmativevotes = affirmativevotes;
+	}
+	public String getFiledirectoryid() {
+		return filedirectoryid;
+	}
+	public void setFiledirectoryid(String filedirectoryid) {
+		this.filedirectoryid = filedirectoryid;
+	}
+	public String getVotecontent() {
+		return votecontent;
+	}
+	public void setVotecontent(String votecontent) {
+		this.votecontent = votecontent;
+	}
+	public String getFilename() {
+		return filename;
+	}
+	public void setFilename(String filename) {
+		this.filename = filename;
+	}
+	public String getDissentingvotes() {
+		return dissentingvotes;
+	}
+	public void setDissentingvotes(String dissentingvotes) {
+		this.dissentingvotes = dissentingvotes;
+	}
+    
+}

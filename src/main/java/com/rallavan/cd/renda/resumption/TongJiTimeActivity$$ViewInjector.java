@@ -1,0 +1,36 @@
+package com.rallavan.cd.renda.resumption;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.rallavan.cd.renda.R;
+
+public class TongJiTimeActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.rallavan.cd.renda.resumption.TongJiTimeActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.topLeftFinish, "field 'topLeftFinish' and method 'onViewClicked'");
+    target.topLeftFinish = (ImageView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onViewClicked();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.tvTopInfo, "field 'tvTopInfo'");
+    target.tvTopInfo = (TextView) view;
+    view = finder.findRequiredView(source, R.id.detail_webview, "field 'mWebView'");
+    target.mWebView = (WebView) view;
+  }
+
+  public static void reset(com.rallavan.cd.renda.resumption.TongJiTimeActivity target) {
+    target.topLeftFinish = null;
+    target.tvTopInfo = null;
+    target.mWebView = null;
+  }
+}

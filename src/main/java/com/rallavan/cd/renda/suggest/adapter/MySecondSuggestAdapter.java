@@ -1,0 +1,91 @@
+package com.rallavan.cd.renda.suggest.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rallavan.cd.renda.R;
+import com.rallavan.cd.renda.base.THBaseAdapter;
+import com.rallavan.cd.renda.httputils.RequestUtil;
+import com.rallavan.cd.renda.suggest.bean.Advice;
+import com.rallavan.cd.renda.utils.GlideImgManager;
+
+import java.util.List;
+
+public class MySecondSuggestAdapter extends THBaseAdapter<Advice> {
+
+    public MySecondSuggestAdapter(Context context, List<Advice> list) {
+        super(context, list);
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_my_second_suggest, parent, false);
+        ViewHolder viewHolder = (ViewHolder) convertView.getTag();
+        if (viewHolder == null) {
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        }
+        Advice advice = getList().get(position);
+        viewHolder.tvAdviceTitel.setText(advice.getTitle());
+        viewHolder.tvAdviceTime.setText(advice.getTime().substring(0,10));
+        viewHolder.tvAdviceState.setText(advice.getStatusname());
+        GlideImgManager.glideLoader(RequestUtil.getImgUrl(advice.getPhotoaddress()), viewHolder.imgAvater, 0);
+        viewHolder.tvDbName.setText(advice.getDelname());
+        if (advice.getStatus().equals("0")) {
+            Drawable drawable1 = getContext().getResources().getDrawable(R.mipmap.suggest_state6);
+            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+            viewHolder.tvAdviceState.setCompoundDrawables(drawable1, null, null, null);
+
+        } else if (advice.getStatus().equals("1")) {
+            Drawable drawable2 = getContext().getResources().getDrawable(R.mipmap.suggest_state2);
+            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+            viewHolder.tvAdviceState.setCompoundDrawables(drawable2, null, null, null);
+
+        } else if (advice.getStatus().equals("2")) {
+            Drawable drawable3 = getContext().getResources().getDrawable(R.mipmap.suggest_state7);
+            drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
+            viewHolder.tvAdviceState.setCompoundDrawables(drawable3, null, null, null);
+
+        } else if (advice.getStatus().equals("3")) {
+            Drawable drawable4 = getContext().getResources().getDrawable(R.mipmap.suggest_state1);
+            drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
+            viewHolder.tvAdviceState.setCompoundDrawables(drawable4, null, null, null);
+
+        } else if (advice.getStatus().equals("4")) {
+            Drawable drawable5 = getContext().getResources().getDrawable(R.mipmap.suggest_state5);
+            drawable5.setBounds(0, 0, drawable5.getMinimumWidth(), drawable5.getMinimumHeight());
+            viewHolder.tvAdviceState.setCompoundDrawables(drawable5, null, null, null);
+
+        } else if (advice.getStatus().equals("5")) {
+            Drawable drawable6 = getContext().getResources().getDrawable(R.mipmap.suggest_state4);
+            drawable6.setBounds(0, 0, drawable6.getMinimumWidth(), drawable6.getMinimumHeight());
+            viewHolder.tvAdviceState.setCompoundDrawables(drawable6, null, null, null);
+
+        }
+
+        return convertView;
+    }
+
+    class ViewHolder {
+        private TextView tvAdviceTitel;
+        private TextView tvAdviceTime;
+        private TextView tvAdviceState;
+        private TextView tvDbName;
+        private ImageView imgAvater;
+
+
+        public ViewHolder(View view) {
+            tvAdviceTitel = (TextView) view.findViewById(R.id.tv_second_title);
+            tvAdviceTime = (TextView) view.findViewById(R.id.tv_second_time);
+            tvAdviceState = (TextView) view.findViewById(R.id.tv_second_state);
+            imgAvater=(ImageView)view.findViewById(R.id.img_avater);
+            tvDbName=(TextView)view.findViewById(R.id.tv_second_dbName);
+        }
+    }
+}

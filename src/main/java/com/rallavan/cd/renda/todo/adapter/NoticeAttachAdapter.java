@@ -1,0 +1,45 @@
+package com.rallavan.cd.renda.todo.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rallavan.cd.renda.R;
+import com.rallavan.cd.renda.base.THBaseAdapter;
+import com.rallavan.cd.renda.todo.bean.NoticeAttachFile;
+
+import java.util.List;
+
+public class NoticeAttachAdapter extends THBaseAdapter<NoticeAttachFile> {
+
+    public NoticeAttachAdapter(Context context, List<NoticeAttachFile> list) {
+        super(context, list);
+    }
+    
+//加载数据显示
+	@Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+        convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_file_attach, parent, false);
+           
+        }
+        ViewHoder viewHoder = (ViewHoder) convertView.getTag();
+        if (viewHoder == null) {
+        viewHoder = new ViewHoder(convertView);
+        convertView.setTag(viewHoder);
+        }
+        NoticeAttachFile m = getList().get(position);
+        viewHoder.tvMeetName.setText(m.getFilename());
+        return convertView;
+    }
+    
+    class ViewHoder {
+        private TextView tvMeetName;
+        
+        public ViewHoder(View view) {
+			tvMeetName = (TextView) view.findViewById(R.id.tv_meet_name);
+		}
+    }
+    }

@@ -1,0 +1,73 @@
+package com.rallavan.cd.renda.todo.mode;
+
+import android.content.Context;
+
+import com.rallavan.cd.renda.base.BaseDataMode;
+import com.rallavan.cd.renda.httputils.SharedPfUtils;
+import com.rallavan.cd.renda.utils.LogUtil;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public class TodoMode extends BaseDataMode{
+    private ToDoBack toDoBack;
+    private String date = "";
+    private String keys = "";
+    
+    public TodoMode(Context context){
+        super(context);
+    }
+    
+    public void setKeys(String keys1) {
+        keys = keys1;
+    }
+    
+    public void setDate(String date1) {
+        date = date1;
+    }
+    
+    public void setToDoBack(ToDoBack board) {
+        toDoBack = board;
+    }
+
+    public interface ToDoBack {
+        void getTodoSuccess(String string);
+    }
+    
+    @Override
+    public Observable<ResponseBody> getRequestInterface(Retrofit retrofit) {
+        return retrofit.create(introInterface.class).getExample(getMap());
+    }
+
+    public interface introInterface {
+        @FormUrlEncoded
+        @POST("getMyTodo.json")
+        Observable<ResponseBody> getExample(@FieldMap Map<String, String> params);
+    }
+
+    @Override
+    public void setParmarMap(Map<String, String> map) {
+        map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", Context.MODE_PRIVATE, "token"));
+        map.put("date", date);
+        map.put("keys", keys);
+        LogUtil.i("info", "-----------------map==" + map.keySet().toString());
+    }
+
+    @Override
+    public void onLoadSuccess(String json) {
+        if (toDoBack != null) {
+            toDoBack.getTodoSuccess(json);
+        }
+    }
+
+
+
+    }

@@ -1,0 +1,5 @@
+package com.rallavan.library.net;
+
+public class UrlData {
+
+}
