@@ -7,6 +7,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.rallavan.cd.renda.httputils.HttpCode;
 import com.rallavan.cd.renda.httputils.HttpStatusUtil;
 import com.rallavan.cd.renda.httputils.JsonObjectPostRequest;
 import com.rallavan.cd.renda.httputils.SingleRequestQueue;
@@ -36,7 +37,7 @@ public abstract class BaseMode {
     private void loadDataFromSerever() {
         JsonObjectPostRequest request = new JsonObjectPostRequest(
                 Request.Method.POST,
-                "http://203.0.113.10:8080/yard/mobileAction/" + getRequestUrl(),
+                HttpCode.URL + getRequestUrl(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import com.sintn.photopicker.PhotoPickerActivity;
 import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.base.BaseActivity;
+import com.rallavan.cd.renda.httputils.HttpCode;
 import com.rallavan.cd.renda.httputils.SharedPfUtils;
 import com.rallavan.cd.renda.resumption.adapter.UpDateGrideAdapter;
 import com.rallavan.cd.renda.resumption.bean.Resume;
@@ -430,7 +431,7 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
             ByteArrayOutputStream outputStream = null;
 
             try {
-                URL url = new URL("http://203.0.113.10:8080/yard/mobileAction/adddutiesimg.json");
+                URL url = new URL(HttpCode.URL + "adddutiesimg.json");
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setConnectTimeout(5 * 3000);
