@@ -196,6 +196,7 @@ public class ScannDocumentActivity extends BaseActivity implements TodoListMode.
             AndPermission.with(this)
                     .requestCode(120)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .callback(this)
                     .send();
         } else {
            new DownLoadFileAsync().execute(RequestUtil.getImgUrl(documentManager.getFilepath()));
@@ -217,11 +218,6 @@ public class ScannDocumentActivity extends BaseActivity implements TodoListMode.
                     .load();
         }
         mDialog.dismiss();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionYes(120)

@@ -140,6 +140,7 @@ public class PiZhuScanActivity extends BaseActivity implements LoadRemarkMode.Lo
                     .requestCode(120)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .callback(PiZhuScanActivity.this)
                     .send();
         } else {
             new DownLoadFileAsync().execute(RequestUtil.getImgUrl(webUrl));
@@ -207,11 +208,6 @@ public class PiZhuScanActivity extends BaseActivity implements LoadRemarkMode.Lo
                 changePop.dismiss();
             }
         });
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AndPermission.onRequestPermissionsResult(PiZhuScanActivity.this, requestCode, permissions, grantResults);
     }
 
     @PermissionYes(120)

@@ -132,7 +132,7 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
                     if (position == imageList.size() - 1 && MAX_NUM != 0) {
                         //本地sdk版本大于等于23时先申请相机权限
                         if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.M) {
-                            AndPermission.with(UpDateResumeActivity.this).requestCode(120).permission(Manifest.permission.CAMERA).send();
+                            AndPermission.with(UpDateResumeActivity.this).requestCode(120).permission(Manifest.permission.CAMERA).callback(UpDateResumeActivity.this).send();
                         } else {
                             Intent it = new Intent(UpDateResumeActivity.this, PhotoPickerActivity.class);
                             it.putExtra("is_show_camera", true);
@@ -538,11 +538,6 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
                 }
             }
         }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AndPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @PermissionYes(120)
