@@ -1,9 +1,14 @@
 package com.rallavan.cd.renda;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +38,25 @@ public abstract class ServerTestBase {
     public static synchronized void startServer(int port) throws IOException {
         server = new YardServer(port, new File("stubs/server/data.json")).start();
         System.setProperty("renda.server", server.base());
+    }
+
+    /**
+     * Logs a seeded user in the way LoginActivity saves a login (SP user_login_file), with a fresh token.
+     */
+    public static String login(String usercode) {
+        JSONObject user = server.findUser(usercode);
+        String token = server.newToken(usercode);
+        SharedPreferences.Editor edit = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("user_login_file", Context.MODE_PRIVATE).edit();
+        edit.putString("token", token);
+        edit.putString("name", user.getString("name"));
+        edit.putString("phone", user.getString("phone"));
+        edit.putString("position", user.getString("position"));
+        edit.putString("delidid", user.getString("delid"));
+        edit.putString("power", user.getString("power"));
+        edit.putString("isPC", user.getString("isPC"));
+        edit.commit();
+        return token;
     }
 
     /**
