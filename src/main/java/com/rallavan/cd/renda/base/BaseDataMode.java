@@ -3,6 +3,7 @@ package com.rallavan.cd.renda.base;
 import android.app.Activity;
 import android.content.Context;
 
+import com.rallavan.cd.renda.MainActivity;
 import com.rallavan.cd.renda.httputils.HttpCode;
 import com.rallavan.cd.renda.httputils.SharedPfUtils;
 import com.rallavan.cd.renda.utils.LogUtil;
@@ -128,7 +129,11 @@ public abstract class BaseDataMode {
      * 返回code不为1或网络异常时执行，登录失效时清除登录信息并提示重新登录
      */
     protected void not200Code(String message) {
-        if (message != null && message.contains("请重新登录")) {
+        if (message != null && message.contains("请重新登录")
+                && (MainActivity.instance == null || !MainActivity.instance.isLoginByOther)) {
+            if (MainActivity.instance != null) {
+                MainActivity.instance.isLoginByOther = true;
+            }
             SharedPfUtils.removeDatas2(mContext, "user_login_file", 0);
             new UserOffLineDialog(mContext).showDialog(mContext);
         }

@@ -208,9 +208,11 @@ public class LoginActivity extends BaseActivity3 implements LoginMode.LogonBack 
             String position = obj1.getString("position");
             String delid = obj1.getString("delid");
             String power = obj1.getString("power");
+            String isPC = obj1.getString("isPC");
 
             map.put("delidid", delid);
             map.put("power", power);
+            map.put("isPC", isPC);
             map.put("token", token);
             map.put("name", Name);
             map.put("phone", phone);

@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment implements GetAreacodeMode.AreaCodeBa
         yearPop(typePopView);
         int[] a = new int[2];
         view.getLocationOnScreen(a);
-        typePop.showAsDropDown(rlHeader, Gravity.BOTTOM, 0, 0);
+        typePop.showAsDropDown(rlHeader);
     }
 
     private void yearPop(View typePopView) {

@@ -128,6 +128,8 @@ public class OrderFragment extends Fragment implements TodoMode.ToDoBack,MarkRea
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_serarch:
+            case R.id.img_search:
+            case R.id.tvRInfo2:
                 if(!StringUtils.isEmpty(token)){
                     UIControler.intentActivity(getActivity(), ToDoSearchActivity.class,false);
                 }else{
