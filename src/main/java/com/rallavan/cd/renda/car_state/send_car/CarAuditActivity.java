@@ -155,9 +155,14 @@ public class CarAuditActivity extends BaseActivity implements AuditMode.GetAudit
                 break;
             case R.id.rl_car_people:
                 //司机
+                if (chooseCarList.size() == 0) {
+                    ToastUtils.show("\u8bf7\u9009\u62e9\u8f66\u8f86\uff01");
+                    break;
+                }
                 Intent intentPerson = new Intent(this, AddDriverActivity.class);
                 intentPerson.putExtra("startTime", tvStartTime.getText().toString());
                 intentPerson.putExtra("endTime", tvEndTime.getText().toString());
+                intentPerson.putExtra("driverid", GetDriverIdString(chooseCarList));
                 startActivityForResult(intentPerson, 13);
                 break;
             case R.id.rl_more_message:

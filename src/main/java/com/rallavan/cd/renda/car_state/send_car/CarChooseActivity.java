@@ -86,6 +86,7 @@ public class CarChooseActivity extends BaseActivity implements ViewPager.OnPageC
             } else {
                 sb.append("," + CarAuditActivity.instance.chooseCarList.get(i).getVehicleid());
             }
+            carName += (i == 0 ? "" : ",") + CarAuditActivity.instance.chooseCarList.get(i).getPlatenumber();
         }
         vehicleid = sb.toString();
     }

@@ -87,6 +87,7 @@ public  class CancelRequestFragment extends Fragment implements GetNpcOutApplyMo
     @Override
     public void onResume() {
         super.onResume();
+        mAdapter.clear();
         mPagerNumber = 0;
         nowNewsSize = 0;
         getNpcOutApplyMode = new GetNpcOutApplyMode(getActivity(),"2", "2");

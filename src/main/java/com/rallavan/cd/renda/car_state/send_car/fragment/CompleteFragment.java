@@ -87,6 +87,7 @@ public class CompleteFragment extends Fragment implements GetNpcOutApplyMode.Get
     @Override
     public void onResume() {
         super.onResume();
+        mAdapter.clear();
         mPagerNumber = 0;
         nowNewsSize = 0;
         getNpcOutApplyMode = new GetNpcOutApplyMode(getActivity(),"1", "2");

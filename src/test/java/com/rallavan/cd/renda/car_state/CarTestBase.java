@@ -1,0 +1,109 @@
+package com.rallavan.cd.renda.car_state;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.rallavan.cd.renda.ServerTestBase;
+import com.rallavan.cd.renda.car_state.send_car.bean.CarHistory;
+import com.rallavan.cd.renda.car_state.send_car.bean.ChooseCar;
+import com.rallavan.cd.renda.car_state.send_car.bean.DriverList;
+import com.rallavan.cd.renda.car_state.send_car.bean.OutCarBean;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers for the car dispatch tests: rows by their record, the time picker, results handed back.
+ */
+public abstract class CarTestBase extends ServerTestBase {
+
+    /**
+     * Runs the main looper, letting its clock go on (the lists take their rows 300 ms after the answer),
+     * until the condition holds, at most ten seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        assertTrue("timed out waiting", condition.call());
+    }
+
+    /** the server's record of an application */
+    protected static JSONObject application(String applyid) {
+        for (Object o : server.records("carApplications")) {
+            if (applyid.equals(((JSONObject) o).getString("applyid"))) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    /** the list position (header included) of the row for this application, car or person; -1 if none */
+    protected static int rowOf(ListView list, String key) {
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof OutCarBean && key.equals(((OutCarBean) item).getApplyid())
+                    || item instanceof CarHistory && key.equals(((CarHistory) item).getApplyid())
+                    || item instanceof ChooseCar && key.equals(((ChooseCar) item).getVehicleid())
+                    || item instanceof DriverList && key.equals(((DriverList) item).getDrivername())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** the row's view as the list's adapter makes it */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** a started activity's request handed back to the caller with the callee's result */
+    protected static void handBack(Activity caller, Intent request, Activity callee) {
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** opens the time picker with a click on the row and confirms today at hour:minute */
+    protected static void pickTime(Activity activity, int rowId, int hour, int minute) {
+        activity.findViewById(rowId).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        List<NumberPicker> pickers = new ArrayList<>();
+        for (View v : views) {
+            if (v instanceof NumberPicker) pickers.add((NumberPicker) v);
+        }
+        pickers.get(3).setValue(hour);
+        pickers.get(4).setValue(minute);
+        for (View v : views) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
