@@ -117,6 +117,7 @@ public class YardServer {
         http.createContext("/yard/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         UserPart.register(this);
+        MeetPart.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {

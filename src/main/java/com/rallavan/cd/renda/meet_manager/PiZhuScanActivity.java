@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -211,12 +212,12 @@ public class PiZhuScanActivity extends BaseActivity implements LoadRemarkMode.Lo
     }
 
     @PermissionYes(120)
-    private void getLocationYes() {
+    private void getLocationYes(List<String> grantedPermissions) {
         new DownLoadFileAsync().execute(RequestUtil.getImgUrl(webUrl));
     }
 
     @PermissionNo(120)
-    private void getLocationNo() {
+    private void getLocationNo(List<String> deniedPermissions) {
 
     }
 

@@ -138,7 +138,10 @@ public class SearchHistoryActivity extends BaseActivity implements SearchTagMode
                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
               if(meetList.get(position).getMEETTYPE().equals("PC_MTP") && !meetList.get(position).getMEETSESSION().equals("0")){  //任大会议
-                UIControler.intentActivity(SearchHistoryActivity.this, RenDaiMeetActivity.class, false);
+                  Bundle bundle = new Bundle();
+                  bundle.putString("MEETTIMES", meetList.get(position).getMEETTIMES());
+                  bundle.putString("MEETSESSION", meetList.get(position).getMEETSESSION());
+                  UIControler.intentActivity(SearchHistoryActivity.this, RenDaiMeetActivity.class, bundle, false);
               }else{
                   Bundle bundle= new Bundle();
                   bundle.putString("meetId", meetList.get(position).getMEETID());

@@ -188,7 +188,7 @@ public class ChildFileExAdapter extends BaseExpandableListAdapter implements Mee
 
                     } else {
                         //收藏
-                        CollectFileMode mode = new CollectFileMode(context, fileChildrenList.get(groupPosition).getFileID(), "12");
+                        CollectFileMode mode = new CollectFileMode(context, fileChildrenList.get(groupPosition).getFileID(), fileChildrenList.get(groupPosition).getMeetID());
                         mode.loadData();
                         mode.setCollectBack(ChildFileExAdapter.this);
                     }
@@ -320,7 +320,7 @@ public class ChildFileExAdapter extends BaseExpandableListAdapter implements Mee
                         canncelCollectMode.setCancelCollectBack(ChildFileExAdapter.this);
                     } else {
                         //收藏
-                        CollectFileMode mode = new CollectFileMode(context, child.getChildFileID(), "12");
+                        CollectFileMode mode = new CollectFileMode(context, child.getChildFileID(), fileChildrenList.get(groupPosition).getMeetID());
                         mode.loadData();
                         mode.setCollectBack(ChildFileExAdapter.this);
                     }

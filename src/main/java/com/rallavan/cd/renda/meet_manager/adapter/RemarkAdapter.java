@@ -95,7 +95,7 @@ public class RemarkAdapter extends THBaseAdapter<Remark> implements MeetVoteResu
             @Override
             public void onClick(View v) {
                 if (remark.getIscollect().equals("0")) {
-                    CollectFileMode collectFileMode = new CollectFileMode(getContext(), remark.getId(), "12");
+                    CollectFileMode collectFileMode = new CollectFileMode(getContext(), remark.getId(), remark.getMeetid());
                     collectFileMode.loadData();
                     collectFileMode.setCollectBack(RemarkAdapter.this);
                 } else {
