@@ -118,6 +118,7 @@ public class YardServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         UserPart.register(this);
         CarPart.register(this);
+        MeetPart.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {
