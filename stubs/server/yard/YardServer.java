@@ -55,9 +55,12 @@ public class YardServer {
         public final String path;
         public final byte[] raw;
         public final String contentType;
+        /** the Host header the app sent (host:port) */
+        public final String host;
 
         Request(HttpExchange exchange) throws IOException {
             path = exchange.getRequestURI().getPath();
+            host = String.valueOf(exchange.getRequestHeaders().getFirst("Host"));
             raw = readAll(exchange.getRequestBody());
             contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             parse(exchange.getRequestURI().getRawQuery());
@@ -91,6 +94,11 @@ public class YardServer {
             }
         }
 
+        /** The server's base as the app reached it (http://host/yard/), for absolute urls in answers. */
+        public String base() {
+            return "http://" + host + "/yard/";
+        }
+
         /** The user that the sent token belongs to; refused when the token is missing or no longer valid. */
         public JSONObject user() throws Refused {
             String usercode = tokens.get(get("token"));
@@ -117,6 +125,8 @@ public class YardServer {
         http.createContext("/yard/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         UserPart.register(this);
+        NewsPart.register(this);
+        PeoplePart.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {
@@ -173,7 +183,7 @@ public class YardServer {
         try {
             Request request = new Request(exchange);
             String rest = request.path.substring("/yard/".length());
-            if (rest.startsWith("mobileAction/")) {
+            if (rest.startsWith("mobileAction/") && !pages.containsKey(rest)) {
                 String name = rest.substring("mobileAction/".length());
                 Endpoint endpoint = endpoints.get(name);
                 if (endpoint == null) {

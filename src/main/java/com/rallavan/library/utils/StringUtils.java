@@ -11,4 +11,11 @@ public class StringUtils {
     public static boolean isEmpty(String str) {
         return str == null || str.length() == 0;
     }
+
+    /**
+     * 判断对象是否为空（null或空字符串）
+     */
+    public static boolean isEmpty(Object obj) {
+        return obj == null || obj.toString().length() == 0;
+    }
 }

@@ -114,7 +114,7 @@ public class NewsZhuanActivity extends BaseActivity2 implements
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position != 0){
+                if (position >= 2){
                     Bundle bundle = new Bundle();
                     bundle.putString("url", newsList.get(position-2).getUrl());
                     bundle.putString("type", "1");

@@ -34,6 +34,11 @@ public class RenDaMeetAdapter extends THBaseAdapter<News> {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
         if (getItemViewType(i) == 0) {

@@ -60,7 +60,7 @@ public class RenDaWorkSearchMode extends BaseDataMode {
         map.put("columncode", columncode);
         map.put("delteamcode", delteamcode);
         map.put("title", title);
-        map.put("limit", "15");
+        map.put("limit", "10");
         map.put("offset", mPagerNumber + "");
         LogUtil.i("info", "---------------map=" + map.toString());
     }

@@ -1,0 +1,243 @@
+package yard;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Replacement server: representatives by delegation (deputies, areas, sessions), a representative's duty
+ * records (duties, dutiestypes; dutieslist.json in its first form), the address book (organizes, mails) and
+ * the password reset by SMS code (smscodes; the code is printed to the console in place of a text message).
+ */
+class PeoplePart {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void register(final YardServer server) {
+        for (Object o : server.records("deputies")) {
+            NewsPart.image(server, ((JSONObject) o).getString("photoaddress"));
+        }
+        for (Object o : server.records("duties")) {
+            for (Object img : ((JSONObject) o).getJSONArray("imgs")) {
+                NewsPart.image(server, ((JSONObject) img).getString("path"));
+            }
+        }
+
+        // 代表名单：按代表团分组
+        server.endpoint("findDelegation.json", request -> {
+            JSONArray deletionin = new JSONArray();
+            int total = 0;
+            for (Object a : server.records("areas")) {
+                JSONObject area = (JSONObject) a;
+                JSONArray delenames = new JSONArray();
+                for (Object d : server.records("deputies")) {
+                    JSONObject deputy = (JSONObject) d;
+                    if (deputy.getString("delteamcode").equals(area.getString("code"))) {
+                        JSONObject item = new JSONObject(true);
+                        item.put("delname", deputy.getString("delname"));
+                        item.put("delid", deputy.getString("delid"));
+                        item.put("photoaddress", deputy.getString("photoaddress"));
+                        delenames.add(item);
+                    }
+                }
+                if (delenames.isEmpty()) continue;
+                JSONObject group = new JSONObject(true);
+                group.put("areaname", area.getString("name"));
+                group.put("people", String.valueOf(delenames.size()));
+                group.put("delenames", delenames);
+                deletionin.add(group);
+                total += delenames.size();
+            }
+            JSONArray sessions = server.records("sessions");
+            JSONObject body = new JSONObject(true);
+            body.put("see", sessions.getJSONObject(sessions.size() - 1).getString("jie"));
+            body.put("totalPeoPle", String.valueOf(total));
+            body.put("deletionin", deletionin);
+            return body;
+        });
+
+        // 代表详情：delid
+        server.endpoint("findDelePositon.json", request -> {
+            JSONObject deputy = deputy(server, request.get("delid"));
+            if (deputy == null) {
+                throw new YardServer.Refused("未找到该代表");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("delname", deputy.getString("delname"));
+            data.put("delsexName", deputy.getString("delsex"));
+            data.put("nationsName", deputy.getString("nation"));
+            data.put("partisanName", deputy.getString("partisan"));
+            data.put("unitName", deputy.getString("unit"));
+            data.put("photoaddress", deputy.getString("photoaddress"));
+            JSONObject body = new JSONObject(true);
+            body.put("data", data);
+            return body;
+        });
+
+        // 履职列表：delid（""为不限）；limit/offset分页（不传时全部）。
+        // 不带token只看公开的履职，带token时本人还能看到自己不公开的
+        server.endpoint("dutieslist.json", request -> {
+            String own = null;
+            if (request.params.containsKey("token")) {
+                own = request.user().getString("delid");
+            }
+            List<JSONObject> found = new ArrayList<>();
+            for (Object o : server.records("duties")) {
+                JSONObject duty = (JSONObject) o;
+                boolean visible = "1".equals(duty.getString("ispub")) || duty.getString("delid").equals(own);
+                if (visible && NewsPart.matches(duty, "delid", request.get("delid"))) {
+                    found.add(duty);
+                }
+            }
+            found.sort((a, b) -> b.getString("dutiestime").compareTo(a.getString("dutiestime")));
+            JSONArray data = new JSONArray();
+            for (JSONObject duty : NewsPart.page(request, found)) {
+                data.add(resume(server, request, duty));
+            }
+            JSONObject body = new JSONObject(true);
+            body.put("total", found.size());
+            body.put("data", data);
+            return body;
+        });
+
+        // 通讯录部门
+        server.endpoint("getmailleaf.json", request -> {
+            JSONArray data = new JSONArray();
+            for (Object o : server.records("organizes")) {
+                JSONObject organize = (JSONObject) o;
+                JSONObject item = new JSONObject(true);
+                item.put("organizeid", organize.getString("organizeid"));
+                item.put("organizecd", organize.getString("organizecd"));
+                item.put("organizenm", organize.getString("organizenm"));
+                data.add(item);
+            }
+            JSONObject body = new JSONObject(true);
+            body.put("data", data);
+            return body;
+        });
+
+        // 通讯录联系人：token，organizeid（""为全部），username（姓名包含）
+        server.endpoint("getmailinfo.json", request -> {
+            request.user();
+            JSONArray data = new JSONArray();
+            for (Object o : server.records("mails")) {
+                JSONObject mail = (JSONObject) o;
+                if (NewsPart.matches(mail, "organizeid", request.get("organizeid"))
+                        && mail.getString("mlname").contains(request.get("username"))) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("mlname", mail.getString("mlname"));
+                    item.put("position", mail.getString("position"));
+                    item.put("mobile", mail.getString("mobile"));
+                    item.put("tel", mail.getString("tel"));
+                    data.add(item);
+                }
+            }
+            JSONObject body = new JSONObject(true);
+            body.put("data", data);
+            return body;
+        });
+
+        // 忘记密码：给账号的手机号发验证码（usercode为手机号）
+        server.endpoint("sendModipassMess.json", request -> {
+            String phone = request.get("usercode");
+            if (userByPhone(server, phone) == null) {
+                throw new YardServer.Refused("该手机号未注册");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            JSONArray smscodes = server.records("smscodes");
+            smscodes.removeIf(s -> phone.equals(((JSONObject) s).getString("phone")));
+            JSONObject sms = new JSONObject(true);
+            sms.put("phone", phone);
+            sms.put("code", code);
+            sms.put("modipass", "");
+            smscodes.add(sms);
+            System.out.println("[短信] " + phone + " 的验证码：" + code);
+            return null;
+        });
+
+        // 校验验证码，换成修改密码用的modipass
+        server.endpoint("modipassMessVer.json", request -> {
+            JSONObject sms = null;
+            for (Object o : server.records("smscodes")) {
+                JSONObject s = (JSONObject) o;
+                if (s.getString("phone").equals(request.get("usercode"))
+                        && s.getString("code").equals(request.get("code"))) {
+                    sms = s;
+                }
+            }
+            if (sms == null) {
+                throw new YardServer.Refused("验证码错误");
+            }
+            String modipass = UUID.randomUUID().toString().replace("-", "");
+            sms.put("modipass", modipass);
+            JSONObject body = new JSONObject(true);
+            body.put("data", modipass);
+            return body;
+        });
+
+        // 设置新密码：newpassword，modipass
+        server.endpoint("modifyPassword.json", request -> {
+            String modipass = request.get("modipass");
+            for (Iterator<Object> it = server.records("smscodes").iterator(); it.hasNext(); ) {
+                JSONObject sms = (JSONObject) it.next();
+                if (!modipass.isEmpty() && modipass.equals(sms.getString("modipass"))) {
+                    if (request.get("newpassword").isEmpty()) {
+                        throw new YardServer.Refused("请输入新密码");
+                    }
+                    userByPhone(server, sms.getString("phone")).put("password", request.get("newpassword"));
+                    it.remove();
+                    return null;
+                }
+            }
+            throw new YardServer.Refused("验证已失效，请重新获取验证码");
+        });
+    }
+
+    static JSONObject deputy(YardServer server, String delid) {
+        for (Object o : server.records("deputies")) {
+            if (((JSONObject) o).getString("delid").equals(delid)) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    private static JSONObject userByPhone(YardServer server, String phone) {
+        for (Object o : server.records("users")) {
+            if (((JSONObject) o).getString("phone").equals(phone)) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    /** one duty record with the keys of the app's Resume; image urls absolute */
+    static JSONObject resume(YardServer server, YardServer.Request request, JSONObject duty) {
+        JSONObject resume = new JSONObject(true);
+        for (String key : new String[]{"dutiesid", "delid", "dutiestype"}) {
+            resume.put(key, duty.getString(key));
+        }
+        String typename = "";
+        for (Object o : server.records("dutiestypes")) {
+            if (((JSONObject) o).getString("code").equals(duty.getString("dutiestype"))) {
+                typename = ((JSONObject) o).getString("name");
+            }
+        }
+        resume.put("dutiestypename", typename);
+        for (String key : new String[]{"title", "content", "dutiestime", "ispub", "moreconn", "remark",
+                "mupoperation", "username"}) {
+            resume.put(key, duty.getString(key));
+        }
+        JSONArray imgurl = new JSONArray();
+        for (Object o : duty.getJSONArray("imgs")) {
+            JSONObject img = (JSONObject) o;
+            JSONObject item = new JSONObject(true);
+            item.put("url", request.base() + img.getString("path"));
+            item.put("imgid", img.getString("imgid"));
+            imgurl.add(item);
+        }
+        resume.put("imgurl", imgurl);
+        return resume;
+    }
+}
