@@ -221,13 +221,13 @@ public class ScannDocumentActivity extends BaseActivity implements TodoListMode.
     }
 
     @PermissionYes(120)
-    private void getLocationYes() {
+    private void getLocationYes(List<String> grantedPermissions) {
         new DownLoadFileAsync().execute(RequestUtil.getImgUrl(documentManager.getFilepath()));
     }
 
 
     @PermissionNo(120)
-    private void getLocationNo() {
+    private void getLocationNo(List<String> deniedPermissions) {
     }
 
 

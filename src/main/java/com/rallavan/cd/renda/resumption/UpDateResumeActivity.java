@@ -63,6 +63,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -541,7 +542,7 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
     }
 
     @PermissionYes(120)
-    private void getLocationYes() {
+    private void getLocationYes(List<String> grantedPermissions) {
         Intent it = new Intent(this, PhotoPickerActivity.class);
         it.putExtra("is_show_camera", true);
         it.putExtra("select_mode", 1);
@@ -550,7 +551,7 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
     }
 
     @PermissionNo(120)
-    private void getLocationNo() {
+    private void getLocationNo(List<String> deniedPermissions) {
         ToastUtil.toast(this, "获取权限失败");
     }
 
