@@ -75,7 +75,7 @@ public class PaymentDetailActivity extends BaseActivity3 implements PayinfoMode.
         mAdapter = new PaymentDetailAdapter(this, payInfoList);
         mListview.setAdapter(mAdapter);
         mListview.setDivider(null);
-        payinfoMode = new PayinfoMode(this, year + "-" + mouth);
+        payinfoMode = new PayinfoMode(this, getTime(calendar.getTime()));
         payinfoMode.setPayinfoBack(this);
         payinfoMode.loadData();
         disableAutoScrollToBottom();

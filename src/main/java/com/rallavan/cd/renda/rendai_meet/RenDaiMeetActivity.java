@@ -201,7 +201,7 @@ public class RenDaiMeetActivity extends BaseActivity3 implements FindDelegationM
                     }
 
                 }
-                if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     scrollFlag = true;// 标记，表明手指滚动ACTION_MOVE
                 } else {
                     scrollFlag = false;

@@ -16,7 +16,7 @@ import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.base.BaseActivity;
 import com.rallavan.cd.renda.meet_manager.PiZhuScanActivity;
 import com.rallavan.cd.renda.todo.adapter.NoticeAttachAdapter;
-import com.rallavan.cd.renda.todo.bean.NoticeAttachFile;
+import com.rallavan.cd.renda.import_work.bean.WorkAttachFile;
 import com.rallavan.cd.renda.todo.bean.ToDoThing;
 import com.rallavan.cd.renda.todo.mode.NotificationDetailMode;
 import com.rallavan.cd.renda.view.MyListView;
@@ -53,7 +53,7 @@ public class NotificationDetailActivity extends BaseActivity implements Notifica
     @InjectView(R.id.attach_file_view)
     View attachFileView;                //附件上边的那个View
     private NoticeAttachAdapter attachFileAdapter;
-    private List<NoticeAttachFile> attachFileList;
+    private List<WorkAttachFile> attachFileList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +75,7 @@ public class NotificationDetailActivity extends BaseActivity implements Notifica
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 //对附件进行查看
                 Intent intent = new Intent(NotificationDetailActivity.this, PiZhuScanActivity.class);
-                intent.putExtra("viewUrl",attachFileList.get(i).getFilepath());
+                intent.putExtra("viewUrl",attachFileList.get(i).getFiledir());
                 intent.putExtra("fileId", "浏览");
                 startActivityForResult(intent,15);
             }
@@ -93,7 +93,7 @@ public class NotificationDetailActivity extends BaseActivity implements Notifica
             JSONObject jsonObject = new JSONObject(s);
             JSONObject jsonObject1 = jsonObject.getJSONObject("body").getJSONObject("data");
             JSONArray jsonArray = jsonObject1.getJSONArray("attach");
-            attachFileList.addAll(JSON.parseArray(jsonArray.toString(), NoticeAttachFile.class));
+            attachFileList.addAll(JSON.parseArray(jsonArray.toString(), WorkAttachFile.class));
             notificationDetailTitle.setText(jsonObject1.getString("todotitle"));
             notificationDetailContent.setText("　　" + jsonObject1.getString("todocontent"));
             notificationDetailCome.setText(jsonObject1.getString("releaseunit"));

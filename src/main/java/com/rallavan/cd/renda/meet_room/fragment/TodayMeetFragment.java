@@ -70,6 +70,8 @@ public class TodayMeetFragment extends Fragment implements MeetRoomInfoMode.getM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // 页面销毁后不再接收回调，晚到的结果不去碰已置空的控件
+        meetRoomInfoMode.setGetMeetRoominfoBack(null);
         ButterKnife.reset(this);
     }
 

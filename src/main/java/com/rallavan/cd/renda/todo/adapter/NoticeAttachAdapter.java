@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.base.THBaseAdapter;
-import com.rallavan.cd.renda.todo.bean.NoticeAttachFile;
+import com.rallavan.cd.renda.import_work.bean.WorkAttachFile;
 
 import java.util.List;
 
-public class NoticeAttachAdapter extends THBaseAdapter<NoticeAttachFile> {
+public class NoticeAttachAdapter extends THBaseAdapter<WorkAttachFile> {
 
-    public NoticeAttachAdapter(Context context, List<NoticeAttachFile> list) {
+    public NoticeAttachAdapter(Context context, List<WorkAttachFile> list) {
         super(context, list);
     }
     
@@ -30,7 +30,7 @@ public class NoticeAttachAdapter extends THBaseAdapter<NoticeAttachFile> {
         viewHoder = new ViewHoder(convertView);
         convertView.setTag(viewHoder);
         }
-        NoticeAttachFile m = getList().get(position);
+        WorkAttachFile m = getList().get(position);
         viewHoder.tvMeetName.setText(m.getFilename());
         return convertView;
     }

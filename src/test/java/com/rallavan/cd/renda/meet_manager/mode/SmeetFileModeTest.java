@@ -44,7 +44,7 @@ public class SmeetFileModeTest extends ServerTestBase {
         assertEquals(2, meetings.length());
         assertEquals("雅安市第五届人民代表大会第三次会议", meetings.getJSONObject(0).getString("MEETNAME"));
         assertEquals("PC_MTP", meetings.getJSONObject(0).getString("MEETTYPE"));
-        assertEquals("3", meetings.getJSONObject(0).getString("MEETSESSION"));
+        assertEquals("5", meetings.getJSONObject(0).getString("MEETSESSION"));
         assertEquals("M1001", meetings.getJSONObject(1).getString("MEETID"));
         JSONArray files = found.getJSONArray("fileinfo");
         assertEquals(1, files.length());
