@@ -18,7 +18,7 @@ import java.util.Map;
  * served under /yard/), votes, the user's collected files, annotations and recent searches.
  * Records: "meetings" (members: usercode -> ISLEAVE; subs: the sub-meetings with their participants),
  * "meetingFiles" (parentid "" = a file of the meeting, else the file it belongs to), "votes",
- * "collections" (usercode, tabletype "01" = meeting file), "remarks" (one annotation per user and file),
+ * "collections" (usercode, tabletype "01" = meeting file, "02" = document of DocumentPart), "remarks" (one annotation per user and file),
  * "searchHistory".
  */
 class MeetPart {
@@ -172,7 +172,7 @@ class MeetPart {
             return body("data", part.voteResults(part.votesOf("meetid", request.get("meetid"))));
         });
 
-        // 一个文件的表决结果（filedirectoryid）
+        // 一个文件的表决结果（filedirectoryid）；收藏的公文没有表决，得到空的 data
         server.endpoint("obtainVoteResult.json", request -> {
             request.user();
             return body("data", part.voteResults(part.votesOf("fileid", request.get("filedirectoryid"))));
@@ -384,7 +384,7 @@ class MeetPart {
 
     private final YardServer server;
 
-    private MeetPart(YardServer server) {
+    MeetPart(YardServer server) {
         this.server = server;
     }
 

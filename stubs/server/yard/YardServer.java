@@ -129,6 +129,8 @@ public class YardServer {
         MeetPart.register(this);
         NewsPart.register(this);
         PeoplePart.register(this);
+        SuggestPart.register(this);
+        DocumentPart.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {

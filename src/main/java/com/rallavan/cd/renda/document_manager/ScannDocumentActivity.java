@@ -25,11 +25,11 @@ import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.base.BaseActivity;
 import com.rallavan.cd.renda.document_manager.adapter.AttachFileAdapter;
 import com.rallavan.cd.renda.document_manager.adapter.ToDoListAdapter;
-import com.rallavan.cd.renda.document_manager.bean.AttachFile;
 import com.rallavan.cd.renda.document_manager.bean.DocumentManager;
 import com.rallavan.cd.renda.document_manager.bean.ToDo;
 import com.rallavan.cd.renda.document_manager.mode.TodoListMode;
 import com.rallavan.cd.renda.httputils.RequestUtil;
+import com.rallavan.cd.renda.import_work.bean.WorkAttachFile;
 import com.rallavan.cd.renda.meet_manager.PiZhuScanActivity;
 import com.rallavan.cd.renda.utils.GetVersionCode;
 import com.rallavan.cd.renda.utils.LoadingDialog;
@@ -62,7 +62,7 @@ public class ScannDocumentActivity extends BaseActivity implements TodoListMode.
     private MyListView mListView;
     private MyListView mFuJianListview;
     private List<ToDo> toDoList;
-    private List<AttachFile> attachFileList;
+    private List<WorkAttachFile> attachFileList;
     private ToDoListAdapter mAdapter;
     private AttachFileAdapter attachFileAdapter;
     private DocumentManager documentManager;
@@ -170,7 +170,7 @@ public class ScannDocumentActivity extends BaseActivity implements TodoListMode.
             JSONArray jsonArray=jMsg.getJSONArray("flow");
             toDoList.addAll(JSON.parseArray(jsonArray.toString(),ToDo.class));
            JSONArray jArray=jMsg.getJSONArray("attach");
-            attachFileList.addAll(JSON.parseArray(jArray.toString(),AttachFile.class));
+            attachFileList.addAll(JSON.parseArray(jArray.toString(),WorkAttachFile.class));
             if (toDoList.size()>0){
                 tvRInfo.setVisibility(View.VISIBLE);
                 setLeftView();
@@ -253,6 +253,7 @@ public class ScannDocumentActivity extends BaseActivity implements TodoListMode.
                     response.body().contentLength();
                     String fileName = System.currentTimeMillis() + "adb.pdf";
                     File parentFile = new File(Environment.getExternalStorageDirectory()+ "/documents");
+                    parentFile.mkdirs();
                     File file = new File(parentFile, fileName);
                     fos = new FileOutputStream(file);
                     inputStream = response.body().byteStream();

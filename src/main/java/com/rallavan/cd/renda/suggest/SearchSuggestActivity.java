@@ -160,7 +160,7 @@ public class SearchSuggestActivity extends BaseActivity implements AdviceListMod
 
     @Override
     public void onLoadMore() {
-        mPagerNumber = mPagerNumber + 10;
+        mPagerNumber = mPagerNumber + 20;
         adviceListMode.setmPagerNumber(mPagerNumber);
         loadWay = 1;
         adviceListMode.loadData();
@@ -218,7 +218,7 @@ public class SearchSuggestActivity extends BaseActivity implements AdviceListMod
     @Override
     public void adviceListError() {
         if (loadWay == 1) {
-            mPagerNumber -= 10;
+            mPagerNumber -= 20;
             mListview.stopLoadMore();
         }
         if (loadWay == 2 || loadWay == 0) {

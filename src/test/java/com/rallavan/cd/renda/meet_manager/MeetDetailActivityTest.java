@@ -56,10 +56,12 @@ public class MeetDetailActivityTest extends ServerTestBase {
 
     /** the meeting files tab, showing the files of one type */
     public static ExpandableListView showFileType(MeetDetailActivity activity, String type) throws Exception {
+        final ExpandableListView files = (ExpandableListView) activity.findViewById(R.id.listview);
+        // the files tab loads its own copy of the files: pick a type once it has them
+        waitFor(() -> files.getExpandableListAdapter().getGroupCount() > 0);
         tabStrip(activity).getChildAt(0).performClick();
         tabStrip(activity).getChildAt(0).performClick();
         pickInPopup(type);
-        final ExpandableListView files = (ExpandableListView) activity.findViewById(R.id.listview);
         waitFor(() -> ((MeetFile) files.getExpandableListAdapter().getGroup(0)).getDoc_type().equals(type));
         return files;
     }

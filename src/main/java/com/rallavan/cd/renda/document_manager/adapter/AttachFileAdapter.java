@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.base.THBaseAdapter;
-import com.rallavan.cd.renda.document_manager.bean.AttachFile;
+import com.rallavan.cd.renda.import_work.bean.WorkAttachFile;
 
 import java.util.List;
 
-public class AttachFileAdapter extends THBaseAdapter<AttachFile> {
-    public AttachFileAdapter(Context context, List<AttachFile> list) {
+public class AttachFileAdapter extends THBaseAdapter<WorkAttachFile> {
+    public AttachFileAdapter(Context context, List<WorkAttachFile> list) {
         super(context, list);
     }
 
@@ -27,7 +27,7 @@ public class AttachFileAdapter extends THBaseAdapter<AttachFile> {
             viewHoder = new ViewHoder(convertView);
             convertView.setTag(viewHoder);
         }
-        AttachFile attachFile = this.getList().get(position);
+        WorkAttachFile attachFile = this.getList().get(position);
         viewHoder.tvMeetName.setText(attachFile.getFilename());
 
         return convertView;
