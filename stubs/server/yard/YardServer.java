@@ -130,6 +130,8 @@ public class YardServer {
         NewsPart.register(this);
         PeoplePart.register(this);
         TodoPart.register(this);
+        SuggestPart.register(this);
+        DocumentPart.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {
