@@ -4,15 +4,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.UUID;
 
 /**
- * Replacement server: representatives by delegation (deputies, areas, sessions), a representative's duty
- * records (duties, dutiestypes; dutieslist.json in its first form), the address book (organizes, mails) and
- * the password reset by SMS code (smscodes; the code is printed to the console in place of a text message).
+ * Replacement server: representatives by delegation (deputies, areas, sessions; their duty records are in
+ * DutyPart), the address book (organizes, mails) and the password reset by SMS code (smscodes; the code is
+ * printed to the console in place of a text message).
  */
 class PeoplePart {
 
@@ -21,11 +19,6 @@ class PeoplePart {
     static void register(final YardServer server) {
         for (Object o : server.records("deputies")) {
             NewsPart.image(server, ((JSONObject) o).getString("photoaddress"));
-        }
-        for (Object o : server.records("duties")) {
-            for (Object img : ((JSONObject) o).getJSONArray("imgs")) {
-                NewsPart.image(server, ((JSONObject) img).getString("path"));
-            }
         }
 
         // 代表名单：按代表团分组
@@ -75,32 +68,6 @@ class PeoplePart {
             data.put("unitName", deputy.getString("unit"));
             data.put("photoaddress", deputy.getString("photoaddress"));
             JSONObject body = new JSONObject(true);
-            body.put("data", data);
-            return body;
-        });
-
-        // 履职列表：delid（""为不限）；limit/offset分页（不传时全部）。
-        // 不带token只看公开的履职，带token时本人还能看到自己不公开的
-        server.endpoint("dutieslist.json", request -> {
-            String own = null;
-            if (request.params.containsKey("token")) {
-                own = request.user().getString("delid");
-            }
-            List<JSONObject> found = new ArrayList<>();
-            for (Object o : server.records("duties")) {
-                JSONObject duty = (JSONObject) o;
-                boolean visible = "1".equals(duty.getString("ispub")) || duty.getString("delid").equals(own);
-                if (visible && NewsPart.matches(duty, "delid", request.get("delid"))) {
-                    found.add(duty);
-                }
-            }
-            found.sort((a, b) -> b.getString("dutiestime").compareTo(a.getString("dutiestime")));
-            JSONArray data = new JSONArray();
-            for (JSONObject duty : NewsPart.page(request, found)) {
-                data.add(resume(server, request, duty));
-            }
-            JSONObject body = new JSONObject(true);
-            body.put("total", found.size());
             body.put("data", data);
             return body;
         });
@@ -210,34 +177,5 @@ class PeoplePart {
             if (((JSONObject) o).getString("phone").equals(phone)) return (JSONObject) o;
         }
         return null;
-    }
-
-    /** one duty record with the keys of the app's Resume; image urls absolute */
-    static JSONObject resume(YardServer server, YardServer.Request request, JSONObject duty) {
-        JSONObject resume = new JSONObject(true);
-        for (String key : new String[]{"dutiesid", "delid", "dutiestype"}) {
-            resume.put(key, duty.getString(key));
-        }
-        String typename = "";
-        for (Object o : server.records("dutiestypes")) {
-            if (((JSONObject) o).getString("code").equals(duty.getString("dutiestype"))) {
-                typename = ((JSONObject) o).getString("name");
-            }
-        }
-        resume.put("dutiestypename", typename);
-        for (String key : new String[]{"title", "content", "dutiestime", "ispub", "moreconn", "remark",
-                "mupoperation", "username"}) {
-            resume.put(key, duty.getString(key));
-        }
-        JSONArray imgurl = new JSONArray();
-        for (Object o : duty.getJSONArray("imgs")) {
-            JSONObject img = (JSONObject) o;
-            JSONObject item = new JSONObject(true);
-            item.put("url", request.base() + img.getString("path"));
-            item.put("imgid", img.getString("imgid"));
-            imgurl.add(item);
-        }
-        resume.put("imgurl", imgurl);
-        return resume;
     }
 }

@@ -129,6 +129,7 @@ public class YardServer {
         MeetPart.register(this);
         NewsPart.register(this);
         PeoplePart.register(this);
+        DutyPart.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {

@@ -202,8 +202,10 @@ public class RepresentResumptionActivity extends BaseActivity implements ResumeL
             }
         });
 
-        if (getPower("11", "12", "13", "14", "15", "14", "17", "18", "19")) {
+        if (getPower("11", "12", "13", "14", "15", "16", "17", "18", "19")) {
             setLeftView();
+        } else {
+            tvRInfo2.setVisibility(View.GONE);
         }
         mListview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -244,6 +246,8 @@ public class RepresentResumptionActivity extends BaseActivity implements ResumeL
                 findDelegationMode.setFindDelegationBack(this);
 
                 registTypeMode = new RegistTypeMode(this, "1");
+                registTypeMode.setRegistTypeBack(this);
+                registTypeMode.loadData();
 
                 pagerMode = new PagerMode(this);
 
@@ -251,7 +255,7 @@ public class RepresentResumptionActivity extends BaseActivity implements ResumeL
             }
         }
         if (!StringUtils.isEmpty(token)) {
-            if (!getPower("11", "12", "13", "14", "15", "14", "17", "18", "19")) {
+            if (!getPower("11", "12", "13", "14", "15", "16", "17", "18", "19")) {
                 if (StringUtils.isEmpty(delidID)) {
                     ToastUtils.show("抱歉,您暂时没有代表操作权限");
                     finish();
@@ -432,6 +436,9 @@ public class RepresentResumptionActivity extends BaseActivity implements ResumeL
             case R.id.tvDialogConfirme://点击确定
                 edtSearch.setText(mWhareName);
                 mWhareDialog.closeDialog();
+                mPagerNumber = 0;
+                resumeListMode.setmPagerNumber(mPagerNumber);
+                loadWay = 0;
                 resumeListMode.setDutiesType(typeCode);
                 resumeListMode.loadData();
                 break;
@@ -514,7 +521,7 @@ public class RepresentResumptionActivity extends BaseActivity implements ResumeL
         mTvTongJi2 = (TextView) mMorePopView.findViewById(R.id.pop_tongji2);
         View view = mMorePopView.findViewById(R.id.view_line);
 
-        if (getPower("11", "12", "13", "14", "15", "14", "17", "18", "19")) {
+        if (getPower("11", "12", "13", "14", "15", "16", "17", "18", "19")) {
             mTvResumeDaibiao.setVisibility(View.VISIBLE);
             mTvTongJi2.setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);

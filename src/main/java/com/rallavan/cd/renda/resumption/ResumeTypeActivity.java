@@ -134,7 +134,7 @@ public class ResumeTypeActivity extends BaseActivity implements ResumeListMode.R
         mListview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {
                         if (nowNewsSize < totalNewsSize) {
                             mListview.startLoadMore();

@@ -435,6 +435,7 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
                 URL url = new URL(HttpCode.URL + "adddutiesimg.json");
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 conn.setConnectTimeout(5 * 3000);
                 conn.setReadTimeout(5 * 3000);
                 conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=----WebKitFormBoundaryZocF5p3nAN7puFbN");

@@ -28,6 +28,7 @@ public class AddMode extends BaseDataMode {
 	private String content="";
 
 	List<File> files=new ArrayList<>();
+	private AddBack addBack;
 
 	public AddMode(Context context, String dutiestype, String title, String content, List<File> files) {
 		super(context);
@@ -35,6 +36,10 @@ public class AddMode extends BaseDataMode {
 		this.title=title;
 		this.content=content;
 		this.files=files;
+	}
+
+	public void setAddBack(AddBack addBack) {
+		this.addBack = addBack;
 	}
 
 	@Override
@@ -58,11 +63,18 @@ public class AddMode extends BaseDataMode {
 	@Override
 	public void onLoadSuccess(String data) {
 		LogUtil.i("info","-------------------success--"+data.toString());
+		if (addBack!=null){
+			addBack.addSuccess(data);
+		}
 	}
 
 	public interface introInterface {
 		@FormUrlEncoded
 		@POST("saveDuties")
 		Observable<ResponseBody> getExample(@FieldMap Map<String, String> map);
+	}
+
+	public interface AddBack{
+		void addSuccess(String data);
 	}
 }

@@ -111,6 +111,14 @@ public class ResumeListMode extends BaseDataMode {
     }
 
 
+    @Override
+    protected void not200Code(String msg) {
+        super.not200Code(msg);
+        if (resumeListBack != null) {
+            resumeListBack.getResumeError();
+        }
+    }
+
     public interface introInterface {
         @FormUrlEncoded
         @POST("dutieslist.json")
