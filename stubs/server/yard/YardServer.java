@@ -132,6 +132,7 @@ public class YardServer {
         TodoPart.register(this);
         SuggestPart.register(this);
         DocumentPart.register(this);
+        DutyPart.register(this);
     }
 
     public void endpoint(String name, Endpoint endpoint) {

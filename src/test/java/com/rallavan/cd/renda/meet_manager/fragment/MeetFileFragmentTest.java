@@ -54,6 +54,7 @@ public class MeetFileFragmentTest extends ServerTestBase {
         login("renda");
         MeetDetailActivity activity = MeetDetailActivityTest.open("M1001", 3);
         final ExpandableListView files = (ExpandableListView) activity.findViewById(R.id.listview);
+        waitFor(() -> files.getExpandableListAdapter().getGroupCount() > 0);
         final MeetFile agenda = (MeetFile) files.getExpandableListAdapter().getGroup(0);
         assertEquals("0", agenda.getDoc_coll());
 
