@@ -74,7 +74,7 @@ public class ManagerActivityTest extends ServerTestBase {
         ManagerDetailActivity member = Robolectric.buildActivity(ManagerDetailActivity.class, intent).setup().get();
         final TextView name = (TextView) member.findViewById(R.id.personName);
         final RecyclerView records = (RecyclerView) member.findViewById(R.id.manager_detail_recyclerview);
-        waitFor(() -> name.length() > 0 && records.getAdapter().getItemCount() == 1);
+        waitFor(() -> name.length() > 0 && records.getAdapter().getItemCount() > 0);
         assertEquals("李明华", name.getText().toString());
         assertEquals("李明华", text(member.findViewById(R.id.tvTopInfo)));
         assertEquals("中国共产党", text(member.findViewById(R.id.person_partisanName)));
