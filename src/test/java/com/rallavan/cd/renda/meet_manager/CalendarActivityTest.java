@@ -12,6 +12,7 @@ import com.rallavan.cd.renda.ServerTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -50,6 +51,8 @@ public class CalendarActivityTest extends ServerTestBase {
         final ListView list = (ListView) activity.findViewById(R.id.list);
         assertEquals("日历", ((TextView) activity.findViewById(R.id.tvTopInfo)).getText().toString());
 
+        // this month's list first, so that its reply can't land after January's
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         // page to January 2027: its meetings are listed, and its meeting days have a dot
         Calendar now = Calendar.getInstance();
         pager.setCurrentItem(pager.getCurrentItem() + 2027 * 12 - now.get(Calendar.YEAR) * 12 - now.get(Calendar.MONTH), false);

@@ -74,7 +74,9 @@ public class MeetDetailActivityTest extends ServerTestBase {
         assertEquals("2026-12-16 09:00 至 2026-12-17 17:00", ((TextView) activity.findViewById(R.id.meet_detail_time)).getText().toString());
 
         // 会议文件: the first type, then another one picked from the popup
-        ExpandableListView files = (ExpandableListView) activity.findViewById(R.id.listview);
+        final ExpandableListView typeFiles = (ExpandableListView) activity.findViewById(R.id.listview);
+        waitFor(() -> typeFiles.getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListView files = typeFiles;
         assertEquals(View.VISIBLE, ((View) files.getParent()).getVisibility());
         assertEquals("市人大常委会第二十次会议议程", ((MeetFile) files.getExpandableListAdapter().getGroup(0)).getDoc_title());
         files = showFileType(activity, "审议材料");
