@@ -514,7 +514,7 @@ public class MyFragment extends Fragment implements GetMyOfficialTotalMode.getMy
                     RepresentResumptionActivity.launch(getActivity(), 1);
                     ToastUtils.show("请先登录");
                 } else {
-                    if (getPower("11", "12", "13", "14", "15", "14", "17", "18", "19")
+                    if (getPower("11", "12", "13", "14", "15", "16", "17", "18", "19")
                             || !StringUtils.isEmpty(delidid)) {
                         UIControler.intentActivity(getActivity(), RepresentResumptionActivity.class, false);
                     } else {

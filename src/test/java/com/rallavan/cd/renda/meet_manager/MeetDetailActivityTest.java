@@ -69,7 +69,7 @@ public class MeetDetailActivityTest extends ServerTestBase {
     @Test
     public void detailShowsBannerFilesByTypeVotesAndParticipantsBySubMeeting() throws Exception {
         login("daibiao");
-        MeetDetailActivity activity = open("M1001", 3);
+        final MeetDetailActivity activity = open("M1001", 3);
         assertEquals("市人大常委会第二十次会议", ((TextView) activity.findViewById(R.id.meet_detail_title)).getText().toString());
         assertEquals("2026-12-16 09:00 至 2026-12-17 17:00", ((TextView) activity.findViewById(R.id.meet_detail_time)).getText().toString());
 
@@ -88,8 +88,8 @@ public class MeetDetailActivityTest extends ServerTestBase {
 
         // 表决结果
         tabStrip(activity).getChildAt(1).performClick();
-        ListView votes = (ListView) activity.findViewById(R.id.vote_listview);
-        assertEquals(3, votes.getAdapter().getCount());
+        final ListView votes = (ListView) activity.findViewById(R.id.vote_listview);
+        waitFor(() -> votes.getAdapter().getCount() == 3);
         View vote = votes.getAdapter().getView(0, null, votes);
         assertEquals("关于批准2026年市级预算调整方案的决议", ((TextView) vote.findViewById(R.id.item_vote_title)).getText().toString());
         assertEquals("通过", ((TextView) vote.findViewById(R.id.tv_result)).getText().toString());
@@ -99,7 +99,8 @@ public class MeetDetailActivityTest extends ServerTestBase {
 
         // 参会人员: the first sub-meeting, then the other one picked from the popup
         tabStrip(activity).getChildAt(2).performClick();
-        ListView people = (ListView) activity.findViewById(R.id.join_child_meet);
+        final ListView people = (ListView) activity.findViewById(R.id.join_child_meet);
+        waitFor(() -> !activity.joinMeetList.isEmpty());
         View sub = people.getAdapter().getView(0, null, people);
         assertEquals("全体会议", ((TextView) sub.findViewById(R.id.child_meet_name)).getText().toString());
         tabStrip(activity).getChildAt(2).performClick();
