@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import yard.YardServer;
 
 import static org.junit.Assert.assertTrue;
@@ -28,6 +30,8 @@ public abstract class ServerTestBase {
     public static YardServer server;
 
     static {
+        // requests run where they are made, so replies reach the main looper in the order they were asked
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         try {
             startServer(0);
         } catch (IOException e) {
