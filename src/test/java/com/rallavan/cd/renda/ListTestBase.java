@@ -1,6 +1,5 @@
 package com.rallavan.cd.renda;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -11,9 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For screens with lists that are filled from the server a moment after the answer (300–500 ms).
@@ -35,10 +32,7 @@ public abstract class ListTestBase extends ServerTestBase {
 
     /** waits until the list holds this many rows, letting the posted updates run */
     public static void waitForRows(final ListView list, final int count) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return rows(list) != null && rows(list).getCount() == count;
-        });
+        waitMoving(() -> rows(list) != null && rows(list).getCount() == count);
     }
 
     /** the text of a view in the list's row (0 = the first row) */

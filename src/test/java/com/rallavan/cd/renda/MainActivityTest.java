@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,14 +50,6 @@ public class MainActivityTest extends ServerTestBase {
     public void agreedAndLoggedOut() {
         SpUtil.saveBoolean(app, SpUtil.NAME_PRIVACY, true);
         SharedPfUtils.removeDatas2(app, "user_login_file", 0);
-    }
-
-    /** like waitFor, with the looper's clock moving too (lists are filled a moment after their reply) */
-    static void waitMoving(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
     }
 
     static MainActivity start() throws Exception {

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import rx.plugins.RxJavaHooks;
@@ -61,6 +62,17 @@ public abstract class ServerTestBase {
         edit.putString("isPC", user.getString("isPC"));
         edit.commit();
         return token;
+    }
+
+    /**
+     * Like waitFor, with the looper's clock going on too: many screens take their rows a moment
+     * (300–500 ms) after the answer.
+     */
+    public static void waitMoving(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.call();
+        });
     }
 
     /**

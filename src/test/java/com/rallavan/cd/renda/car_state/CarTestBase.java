@@ -3,7 +3,6 @@ package com.rallavan.cd.renda.car_state;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -20,12 +19,9 @@ import com.rallavan.cd.renda.car_state.send_car.bean.OutCarBean;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,20 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Helpers for the car dispatch tests: rows by their record, the time picker, results handed back.
  */
 public abstract class CarTestBase extends ServerTestBase {
-
-    /**
-     * Runs the main looper, letting its clock go on (the lists take their rows 300 ms after the answer),
-     * until the condition holds, at most ten seconds.
-     */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.call()) return;
-            Thread.sleep(20);
-        }
-        assertTrue("timed out waiting", condition.call());
-    }
 
     /** the server's record of an application */
     protected static JSONObject application(String applyid) {

@@ -2,7 +2,6 @@ package com.rallavan.cd.renda.manager;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -18,7 +17,6 @@ import com.rallavan.cd.renda.utils.BreakViewGroup;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,10 +90,7 @@ public class ManagerActivityTest extends ServerTestBase {
         ComponentChangeActivity changes = Robolectric.buildActivity(ComponentChangeActivity.class, intent).setup().get();
         final ListView list = (ListView) changes.findViewById(R.id.changeListview);
         final HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return adapter.getWrappedAdapter().getCount() == 3;
-        });
+        waitMoving(() -> adapter.getWrappedAdapter().getCount() == 3);
         assertEquals("组成人员变动", text(changes.findViewById(R.id.tvTopInfo)));
         View row = adapter.getWrappedAdapter().getView(0, null, list);
         assertEquals("市人大常委会组成人员变动情况（2018年5月）", text(row.findViewById(R.id.tv_title)));

@@ -31,21 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RenDaiMeetActivityTest extends ServerTestBase {
-
-    /** waits letting the looper's clock go on: the list takes its rows 500 ms after the answer */
-    static void waitTimed(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
-    }
 
     static RenDaiMeetActivity open(Bundle bundle) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RenDaiMeetActivity.class);
@@ -78,7 +69,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
     public void aDeputySeesTheSessionAgendaDayByDay() throws Exception {
         login("daibiao");
         final RenDaiMeetActivity activity = open(null);
-        waitTimed(() -> ids(activity).equals("AG301,AG302,AG304"));
+        waitMoving(() -> ids(activity).equals("AG301,AG302,AG304"));
         assertEquals("王代表", activity.delideName.getText().toString());
         assertEquals("名山区代表团", activity.tvDelegationname.getText().toString());
         assertEquals("蒙顶山大酒店306室", activity.tvDelegationhotel.getText().toString());
@@ -99,10 +90,10 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
 
         // the arrows step through the session's days
         activity.imgTimeRight.performClick();
-        waitTimed(() -> ids(activity).equals("AG311,AG312"));
+        waitMoving(() -> ids(activity).equals("AG311,AG312"));
         assertEquals("2027-01-11", activity.tvTime.getText().toString());
         activity.imgTimeLeft.performClick();
-        waitTimed(() -> ids(activity).equals("AG301,AG302,AG304"));
+        waitMoving(() -> ids(activity).equals("AG301,AG302,AG304"));
         assertEquals("2027-01-10", activity.tvTime.getText().toString());
     }
 
@@ -110,7 +101,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
     public void theWheelSwitchesTheSession() throws Exception {
         login("renda");
         final RenDaiMeetActivity activity = open(null);
-        waitTimed(() -> ids(activity).equals("AG301,AG302,AG303"));
+        waitMoving(() -> ids(activity).equals("AG301,AG302,AG303"));
         activity.tvMeetName.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("会议选择", ((TextView) dialog.findViewById(R.id.tvDialogType)).getText().toString());
@@ -124,7 +115,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         dialog.findViewById(R.id.tvDialogConfirme).performClick();
 
-        waitTimed(() -> ids(activity).equals("AG201"));
+        waitMoving(() -> ids(activity).equals("AG201"));
         assertEquals("雅安市第5届人民代表大会第2次会议", activity.tvMeetName.getText().toString());
         assertEquals("2026-01-08", activity.tvTime.getText().toString());
     }
@@ -136,7 +127,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
         bundle.putString("MEETSESSION", "5");
         bundle.putString("MEETTIMES", "2");
         final RenDaiMeetActivity activity = open(bundle);
-        waitTimed(() -> ids(activity).equals("AG201"));
+        waitMoving(() -> ids(activity).equals("AG201"));
         assertEquals("雅安市第5届人民代表大会第2次会议", activity.tvMeetName.getText().toString());
     }
 
@@ -163,7 +154,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
     public void anItemTakesALeaveWithAReasonAndAReminder() throws Exception {
         login("daibiao");
         final RenDaiMeetActivity activity = open(null);
-        waitTimed(() -> ids(activity).equals("AG301,AG302,AG304"));
+        waitMoving(() -> ids(activity).equals("AG301,AG302,AG304"));
 
         // no reason: refused
         row(activity, 2).findViewById(R.id.tv_ask_leave).performClick();
@@ -191,7 +182,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
 
         // the list as the server now gives it
         activity.onRefresh();
-        waitTimed(() -> ids(activity).equals("AG301,AG302,AG304")
+        waitMoving(() -> ids(activity).equals("AG301,AG302,AG304")
                 && "1".equals(((RenDaiMeet) agenda(activity).getItem(2)).getLeavestates())
                 && "2027-01-10 08:30:00".equals(((RenDaiMeet) agenda(activity).getItem(1)).getRemindtime()));
     }
@@ -200,7 +191,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
     public void staffPickAnotherDeputyInTheSideMenuAndADeputyWithoutStaffPowerMayNot() throws Exception {
         login("daibiao");
         final RenDaiMeetActivity activity = open(null);
-        waitTimed(() -> ids(activity).equals("AG301,AG302,AG304"));
+        waitMoving(() -> ids(activity).equals("AG301,AG302,AG304"));
         activity.findViewById(R.id.tvRInfo).performClick();
         final ExpandableListView deputies = (ExpandableListView) activity.findViewById(R.id.expandle_list);
         waitFor(() -> deputies.getExpandableListAdapter().getGroupCount() > 0);
@@ -208,13 +199,13 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
         View chen = deputies.getExpandableListAdapter().getChildView(0, 0, false, null, deputies);
         assertEquals("陈代表", text(chen, R.id.tvPersonName));
         chen.performClick();
-        waitTimed(() -> "陈代表".equals(activity.delideName.getText().toString()) && ids(activity).equals("AG301,AG302,AG303"));
+        waitMoving(() -> "陈代表".equals(activity.delideName.getText().toString()) && ids(activity).equals("AG301,AG302,AG303"));
         assertEquals("雨城区代表团", activity.tvDelegationname.getText().toString());
         assertEquals("座位：3排12座", text(row(activity, 0), R.id.tv_seat));
 
         login("lidaibiao");
         final RenDaiMeetActivity own = open(null);
-        waitTimed(() -> ids(own).equals("AG301,AG302,AG303"));
+        waitMoving(() -> ids(own).equals("AG301,AG302,AG303"));
         own.findViewById(R.id.tvRInfo).performClick();
         assertEquals("无操作权限", ShadowToast.getTextOfLatestToast());
     }
@@ -223,7 +214,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
     public void theFileIconListsTheSessionsFiles() throws Exception {
         login("daibiao");
         final RenDaiMeetActivity activity = open(null);
-        waitTimed(() -> agenda(activity).getCount() > 0);
+        waitMoving(() -> agenda(activity).getCount() > 0);
         activity.findViewById(R.id.rendai_file).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RenDaiFileActivity.class.getName(), intent.getComponent().getClassName());
@@ -233,7 +224,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
         RenDaiFileActivity files = Robolectric.buildActivity(RenDaiFileActivity.class, intent).setup().get();
         final ListView list = (ListView) files.findViewById(R.id.file_listview);
         final HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-        waitTimed(() -> adapter.getWrappedAdapter().getCount() == 5);
+        waitMoving(() -> adapter.getWrappedAdapter().getCount() == 5);
         assertEquals("文件材料", ((TextView) files.findViewById(R.id.tvTopInfo)).getText().toString());
         assertEquals("政府工作报告", text(adapter.getWrappedAdapter().getView(1, null, list), R.id.tv_meet_name));
         list.performItemClick(null, 2, 2);

@@ -16,10 +16,8 @@ import com.rallavan.cd.renda.view.XListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,10 +27,7 @@ public class RenDaWorkListsTest extends ServerTestBase {
 
     /** waits until the list holds this many articles (the screens fill it a moment after the answer) */
     static void waitForArticles(XListView list, int articles) throws Exception {
-        waitFor(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return list.getCount() == articles + 2;
-        });
+        waitMoving(() -> list.getCount() == articles + 2);
     }
 
     /** taps the article at this list position and returns the url the article reader is opened with */

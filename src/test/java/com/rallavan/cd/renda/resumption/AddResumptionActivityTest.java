@@ -35,7 +35,7 @@ public class AddResumptionActivityTest extends DutyTestBase {
         // 第一步：选类型（参加会议不可选），下一步
         AddResumeOneActivity one = Robolectric.buildActivity(AddResumeOneActivity.class).setup().get();
         GridView types = (GridView) one.findViewById(R.id.resume_type_grideview);
-        settle(() -> types.getAdapter().getCount() == 5);
+        waitMoving(() -> types.getAdapter().getCount() == 5);
         types.performItemClick(null, 2, 2);
         types.performItemClick(null, 0, 0);
         one.findViewById(R.id.btn_next).performClick();
@@ -45,7 +45,7 @@ public class AddResumptionActivityTest extends DutyTestBase {
         // 第二步：标题、时间、内容、不公开、两张图片，完成
         AddResumptionActivity add = Robolectric.buildActivity(AddResumptionActivity.class, next).setup().get();
         TextView type = (TextView) add.findViewById(R.id.tv_regist_type);
-        settle(() -> type.length() > 0);
+        waitMoving(() -> type.length() > 0);
         assertEquals("视察调研", type.getText().toString());
         ((EditText) add.findViewById(R.id.edt_title)).setText("视察雨城区防汛工作");
         ((EditText) add.findViewById(R.id.edt_content)).setText("检查河堤和排涝设施");
@@ -65,7 +65,7 @@ public class AddResumptionActivityTest extends DutyTestBase {
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
         assertEquals(3, photos.getAdapter().getCount());
         add.findViewById(R.id.btn_complete).performClick();
-        settle(add::isFinishing);
+        waitMoving(add::isFinishing);
         assertTrue(one.isFinishing());
 
         JSONObject created = null;

@@ -26,9 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -39,14 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  * confirm and date dialogs, and picture files for the photo picker.
  */
 public abstract class DutyTestBase extends ServerTestBase {
-
-    /** waits while advancing the main looper's clock (the lists are updated 300 ms after the reply) */
-    static void settle(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.call();
-        });
-    }
 
     static JSONObject duty(String dutiesid) {
         for (Object o : server.records("duties")) {
@@ -101,7 +91,7 @@ public abstract class DutyTestBase extends ServerTestBase {
         bundle.putString("type", "1");
         final ResumeDaibiaoActivity activity = Robolectric.buildActivity(ResumeDaibiaoActivity.class,
                 intent(ResumeDaibiaoActivity.class, bundle)).setup().get();
-        settle(() -> rows(activity) > 0);
+        waitMoving(() -> rows(activity) > 0);
         return activity;
     }
 

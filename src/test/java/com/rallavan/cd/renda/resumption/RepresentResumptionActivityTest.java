@@ -41,10 +41,10 @@ public class RepresentResumptionActivityTest extends DutyTestBase {
     public void aRepresentativesOwnRecordsLoadPageByPageAndTheTypeFilterStartsFromTheFirstPage() throws Exception {
         login("lidaibiao");
         RepresentResumptionActivity activity = open();
-        settle(() -> rows(activity) == 10);
+        waitMoving(() -> rows(activity) == 10);
         assertEquals("调研雨城区老旧小区改造", record(activity, 0).getTitle());
         activity.onLoadMore();
-        settle(() -> rows(activity) == 12);
+        waitMoving(() -> rows(activity) == 12);
 
         // the types come with the list: the wheel opens once they are there
         waitFor(() -> {
@@ -53,7 +53,7 @@ public class RepresentResumptionActivityTest extends DutyTestBase {
         });
         assertEquals("类型选择", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogType)).getText().toString());
         pickOnWheel(2);
-        settle(() -> rows(activity) == 4);
+        waitMoving(() -> rows(activity) == 4);
         assertEquals("联系选民", ((TextView) activity.findViewById(R.id.edt_search)).getText().toString());
         for (int i = 0; i < 4; i++) assertEquals("02", record(activity, i).getDutiestype());
 
@@ -77,7 +77,7 @@ public class RepresentResumptionActivityTest extends DutyTestBase {
         // the admin of all areas: every record, the representatives by delegation, the statistics
         login("zhuxi");
         RepresentResumptionActivity admin = open();
-        settle(() -> rows(admin) == 10);
+        waitMoving(() -> rows(admin) == 10);
         admin.findViewById(R.id.tvRInfo2).performClick();
         TextView title = (TextView) admin.findViewById(R.id.tv_meetName);
         waitFor(() -> title.getText().toString().equals("第五届人民代表大会代表名单(8名)"));

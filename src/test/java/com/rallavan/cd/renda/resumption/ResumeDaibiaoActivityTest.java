@@ -32,7 +32,7 @@ public class ResumeDaibiaoActivityTest extends DutyTestBase {
         assertEquals(10, rows(activity));
         assertEquals("调研雨城区老旧小区改造", record(activity, 0).getTitle());
         activity.onLoadMore();
-        settle(() -> rows(activity) == 12);
+        waitMoving(() -> rows(activity) == 12);
         // the record that is not public is listed for the admin
         assertTrue(lists(activity, "DU013"));
         assertEquals("社区接待日接待选民", record(activity, 11).getTitle());
@@ -44,7 +44,7 @@ public class ResumeDaibiaoActivityTest extends DutyTestBase {
         assertEquals("D003", next.getBundleExtra("Bundle").getString("delidID"));
         ResumeTongJiActivity stats = Robolectric.buildActivity(ResumeTongJiActivity.class, next).setup().get();
         TextView rank = (TextView) stats.findViewById(R.id.tv_rank);
-        settle(() -> rank.length() > 0);
+        waitMoving(() -> rank.length() > 0);
         assertTrue(rank.getText().toString().startsWith("李明华共履职"));
     }
 
@@ -63,7 +63,7 @@ public class ResumeDaibiaoActivityTest extends DutyTestBase {
         login("daibiao");
         ResumeDaibiaoActivity area = records("D003", "李明华");
         area.onLoadMore();
-        settle(() -> rows(area) == 12);
+        waitMoving(() -> rows(area) == 12);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class ResumeDaibiaoActivityTest extends DutyTestBase {
         ResumeDaibiaoActivity activity = records("D001", "王代表");
         server.tokens.remove(token);
         activity.onRefresh();
-        settle(() -> rows(activity) == 0);
+        waitMoving(() -> rows(activity) == 0);
         assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("user_login_file", Context.MODE_PRIVATE)
                 .getString("token", ""));
     }

@@ -33,7 +33,7 @@ public class ResumeTongJi2ActivityTest extends DutyTestBase {
     private static ResumeTongJi2Activity dashboard(String year, String expectedTotal) throws Exception {
         ResumeTongJi2Activity activity = Robolectric.buildActivity(ResumeTongJi2Activity.class).setup().get();
         bridge(activity).getYear(year);
-        settle(() -> expectedTotal.equals(total(activity)));
+        waitMoving(() -> expectedTotal.equals(total(activity)));
         return activity;
     }
 
@@ -53,7 +53,7 @@ public class ResumeTongJi2ActivityTest extends DutyTestBase {
         assertTrue(page.contains("window.android.jsWay('2018'") && page.contains("6月</a></td><td>4次"));
 
         ListView types = (ListView) activity.findViewById(R.id.payment_listview);
-        settle(() -> types.getAdapter().getCount() == 5 && "6".equals(text(types, 0, R.id.tv_type_num3)));
+        waitMoving(() -> types.getAdapter().getCount() == 5 && "6".equals(text(types, 0, R.id.tv_type_num3)));
         assertEquals("联系选民 :", text(types, 1, R.id.tv_type_name));
         assertEquals("3", text(types, 4, R.id.tv_type_num3));
         ListView areas = (ListView) activity.findViewById(R.id.area_statistic_listview);
@@ -75,26 +75,26 @@ public class ResumeTongJi2ActivityTest extends DutyTestBase {
         assertEquals("2018-12-31", all.getBundleExtra("Bundle").getString("enddate"));
         TongJiDaibiaoActivity full = Robolectric.buildActivity(TongJiDaibiaoActivity.class, all).setup().get();
         ListView fullList = (ListView) full.findViewById(R.id.tongji_daibiao);
-        settle(() -> fullList.getAdapter().getCount() - 2 == 8);
+        waitMoving(() -> fullList.getAdapter().getCount() - 2 == 8);
         assertEquals("黄晓燕", ((DegationStatistic) fullList.getAdapter().getItem(8)).getDelname());
         assertEquals(View.VISIBLE, full.findViewById(R.id.tongji_daibiao_choose).getVisibility());
 
         // 2018年6月：总数、代表团的履职、类别的履职
         bridge(activity).jsWay("2018", "6");
-        settle(() -> "4".equals(total(activity)));
+        waitMoving(() -> "4".equals(total(activity)));
         assertEquals("2018年06月01日~2018年06月30日", ((TextView) activity.findViewById(R.id.resume_tongji_time)).getText().toString());
-        settle(() -> "2".equals(text(areas, 0, R.id.tv_agree_num3)));
+        waitMoving(() -> "2".equals(text(areas, 0, R.id.tv_agree_num3)));
         areas.performItemClick(null, 0, 0);
         Intent area = shadowOf(activity).getNextStartedActivity();
         assertEquals("0201", area.getBundleExtra("Bundle").getString("areacode"));
         ResumeAreaActivity areaList = Robolectric.buildActivity(ResumeAreaActivity.class, area).setup().get();
-        settle(() -> rows(areaList) == 2);
+        waitMoving(() -> rows(areaList) == 2);
         assertEquals("调研雨城区老旧小区改造", record(areaList, 0).getTitle());
         assertEquals("社区接待日接待选民", record(areaList, 1).getTitle());
         types.performItemClick(null, 0, 0);
         ResumeTypeActivity typeList = Robolectric.buildActivity(ResumeTypeActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        settle(() -> rows(typeList) == 3);
+        waitMoving(() -> rows(typeList) == 3);
     }
 
     @Test
@@ -103,11 +103,11 @@ public class ResumeTongJi2ActivityTest extends DutyTestBase {
         login("daibiao");
         ResumeTongJi2Activity activity = dashboard("2018", "11");
         ListView ranking = (ListView) activity.findViewById(R.id.tongji_daibiao);
-        settle(() -> ranking.getAdapter().getCount() == 2);
+        waitMoving(() -> ranking.getAdapter().getCount() == 2);
         assertEquals("李明华", text(ranking, 0, R.id.daibiao_name));
         assertEquals("陈代表", text(ranking, 1, R.id.daibiao_name));
         ListView areas = (ListView) activity.findViewById(R.id.area_statistic_listview);
-        settle(() -> areas.getAdapter().getCount() == 6);
+        waitMoving(() -> areas.getAdapter().getCount() == 6);
         areas.performItemClick(null, 1, 1);
         assertNull(shadowOf(activity).getNextStartedActivity());
         areas.performItemClick(null, 0, 0);
@@ -119,13 +119,13 @@ public class ResumeTongJi2ActivityTest extends DutyTestBase {
         TongJiDaibiaoActivity full = Robolectric.buildActivity(TongJiDaibiaoActivity.class,
                 intent(TongJiDaibiaoActivity.class, bundle)).setup().get();
         ListView fullList = (ListView) full.findViewById(R.id.tongji_daibiao);
-        settle(() -> fullList.getAdapter().getCount() - 2 == 2);
+        waitMoving(() -> fullList.getAdapter().getCount() - 2 == 2);
         assertEquals(View.GONE, full.findViewById(R.id.tongji_daibiao_choose).getVisibility());
 
         // no admin power: the counts are refused
         login("jiguan");
         ResumeTongJi2Activity refused = Robolectric.buildActivity(ResumeTongJi2Activity.class).setup().get();
-        settle(() -> "您暂无统计权限".equals(ShadowToast.getTextOfLatestToast()));
+        waitMoving(() -> "您暂无统计权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", total(refused));
     }
 }

@@ -34,7 +34,7 @@ public class ResumeTongJiActivityTest extends DutyTestBase {
         login("daibiao");
         ResumeTongJiActivity stats = Robolectric.buildActivity(ResumeTongJiActivity.class).setup().get();
         TextView rank = (TextView) stats.findViewById(R.id.tv_rank);
-        settle(() -> rank.length() > 0);
+        waitMoving(() -> rank.length() > 0);
 
         // 选2018年上半年
         stats.findViewById(R.id.tongji_time).performClick();
@@ -43,7 +43,7 @@ public class ResumeTongJiActivityTest extends DutyTestBase {
         shadowOf(stats).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putExtra("start_year", 2018).putExtra("start_month", 1).putExtra("start_day", 1)
                 .putExtra("end_year", 2018).putExtra("end_month", 6).putExtra("end_day", 30));
-        settle(() -> rank.getText().toString().contains("4次"));
+        waitMoving(() -> rank.getText().toString().contains("4次"));
         assertEquals("2018年01月01日--2018年06月30日", ((TextView) stats.findViewById(R.id.tongji_time)).getText().toString());
         assertEquals("王代表共履职4次，在8名代表中排第2名", rank.getText().toString());
         ListView list = (ListView) stats.findViewById(R.id.tongli_listview);
@@ -62,7 +62,7 @@ public class ResumeTongJiActivityTest extends DutyTestBase {
         ResumeTypeActivity type = Robolectric.buildActivity(ResumeTypeActivity.class, next).setup().get();
         assertEquals("脱贫攻坚", ((TextView) type.findViewById(R.id.tvTopInfo)).getText().toString());
         LinearLayout dots = (LinearLayout) type.findViewById(R.id.resume_linearLayout);
-        settle(() -> rows(type) > 0 && dots.getChildCount() == 2);
+        waitMoving(() -> rows(type) > 0 && dots.getChildCount() == 2);
         boolean own = false;
         for (int i = 0; i < rows(type); i++) {
             Resume resume = record(type, i);
@@ -85,7 +85,7 @@ public class ResumeTongJiActivityTest extends DutyTestBase {
         bundle.putString("delidID", "D003");
         ResumeTypeActivity type = Robolectric.buildActivity(ResumeTypeActivity.class, intent(ResumeTypeActivity.class, bundle)).setup().get();
         ViewPager pager = (ViewPager) type.findViewById(R.id.resumeViewPager);
-        settle(() -> rows(type) == 2 && pager.getAdapter().getCount() == 1);
+        waitMoving(() -> rows(type) == 2 && pager.getAdapter().getCount() == 1);
 
         View page = (View) pager.getAdapter().instantiateItem(pager, 0);
         assertEquals("罗德明", ((TextView) page.findViewById(R.id.resume_pager_name)).getText().toString());

@@ -39,7 +39,7 @@ public class ResumptionDetailActivityTest extends DutyTestBase {
         EdtResumeOneActivity one = Robolectric.buildActivity(EdtResumeOneActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         GridView types = (GridView) one.findViewById(R.id.resume_type_grideview);
-        settle(() -> types.getAdapter().getCount() == 5);
+        waitMoving(() -> types.getAdapter().getCount() == 5);
         types.performItemClick(null, type, type);
         one.findViewById(R.id.btn_next).performClick();
         return Robolectric.buildActivity(UpDateResumeActivity.class, shadowOf(one).getNextStartedActivity()).setup().get();
@@ -83,7 +83,7 @@ public class ResumptionDetailActivityTest extends DutyTestBase {
                     "picker_result", new ArrayList<>(Collections.singletonList(picture("c.png", 0x339966)))));
             assertEquals(3, photos.getAdapter().getCount());
             update.findViewById(R.id.btn_complete).performClick();
-            settle(update::isFinishing);
+            waitMoving(update::isFinishing);
             assertTrue(detail.isFinishing());
 
             assertEquals("走访社区听取教育意见", duty(id).getString("title"));
@@ -110,7 +110,7 @@ public class ResumptionDetailActivityTest extends DutyTestBase {
             String path = duty(id).getJSONArray("imgs").getJSONObject(0).getString("path");
             photos.performItemClick(null, 0, 0);
             confirm();
-            settle(() -> photos.getAdapter().getCount() == 1);
+            waitMoving(() -> photos.getAdapter().getCount() == 1);
             assertEquals(0, duty(id).getJSONArray("imgs").size());
             assertNull(server.files.get(path));
             // with no photo left the edit is refused
@@ -129,7 +129,7 @@ public class ResumptionDetailActivityTest extends DutyTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvRInfo2).getVisibility());
         detail.findViewById(R.id.tvRInfo2).performClick();
         confirm();
-        settle(detail::isFinishing);
+        waitMoving(detail::isFinishing);
         assertNull(duty(id));
         ResumeDaibiaoActivity list = records("D002", "陈代表");
         for (int i = 0; i < rows(list); i++) {

@@ -56,7 +56,7 @@ public class CarApplyTest extends CarTestBase {
         Intent toPerson = shadowOf(passenger).getNextStartedActivity();
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class, toPerson).setup().get();
         final ListView staff = (ListView) person.findViewById(R.id.lvContact);
-        waitFor(() -> rowOf(staff, "张伟") > 0);
+        waitMoving(() -> rowOf(staff, "张伟") > 0);
         row(staff, rowOf(staff, "张伟")).findViewById(R.id.contactitem_layout).performClick();
         row(staff, rowOf(staff, "陈静")).findViewById(R.id.contactitem_layout).performClick();
         assertEquals("确定(2)", text(person, R.id.tvRInfo));
@@ -80,7 +80,7 @@ public class CarApplyTest extends CarTestBase {
         ((EditText) apply.findViewById(R.id.edt_apply_reason)).setText("到荥经县走访代表");
         assertEquals("8/200", text(apply, R.id.tv_people_number));
         apply.findViewById(R.id.tvRInfo).performClick();
-        waitFor(apply::isFinishing);
+        waitMoving(apply::isFinishing);
 
         JSONObject app = null;
         for (Object o : server.records("carApplications")) {
@@ -97,7 +97,7 @@ public class CarApplyTest extends CarTestBase {
         listController.pause().resume();
         final ListView applications = (ListView) list.findViewById(R.id.apply_listview);
         final String applyid = app.getString("applyid");
-        waitFor(() -> rowOf(applications, applyid) == 1);
+        waitMoving(() -> rowOf(applications, applyid) == 1);
         assertEquals("待派车", ((TextView) row(applications, 1).findViewById(R.id.tv_meet_state)).getText().toString());
     }
 
@@ -106,14 +106,14 @@ public class CarApplyTest extends CarTestBase {
         login("shenqing");
         CarApplyActivity list = Robolectric.buildActivity(CarApplyActivity.class).setup().get();
         final ListView applications = (ListView) list.findViewById(R.id.apply_listview);
-        waitFor(() -> rowOf(applications, "A1011") > 0);
+        waitMoving(() -> rowOf(applications, "A1011") > 0);
         int position = rowOf(applications, "A1011");
         assertEquals("已完成", ((TextView) row(applications, position).findViewById(R.id.tv_meet_state)).getText().toString());
         applications.performItemClick(null, position, 0);
 
         ApplyDetailActivity detail = Robolectric.buildActivity(ApplyDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        waitFor(() -> text(detail, R.id.tv_car_number).length() > 0);
+        waitMoving(() -> text(detail, R.id.tv_car_number).length() > 0);
         assertEquals("川T·D3456", text(detail, R.id.tv_car_number));
         assertEquals("刘师傅", text(detail, R.id.tv_car_driver));
         assertEquals("孙科员,张伟", text(detail, R.id.person));
@@ -132,11 +132,11 @@ public class CarApplyTest extends CarTestBase {
         bundle.putString("applystate", "0");
         ApplyDetailActivity detail = Robolectric.buildActivity(ApplyDetailActivity.class,
                 new Intent().putExtra("Bundle", bundle)).setup().get();
-        waitFor(() -> text(detail, R.id.tv_person).length() > 0);
+        waitMoving(() -> text(detail, R.id.tv_person).length() > 0);
         assertEquals(View.GONE, detail.findViewById(R.id.rl_car_number).getVisibility());
         detail.findViewById(R.id.tvRInfo).performClick();
         detail.changePopView.findViewById(R.id.btnSure).performClick();
-        waitFor(detail::isFinishing);
+        waitMoving(detail::isFinishing);
         assertEquals("cancelled", application("A1003").getString("state"));
     }
 

@@ -34,7 +34,7 @@ public class DriverTest extends CarTestBase {
     public void driverSlidesToDepartThenReturnsTheCar() throws Exception {
         login("siji");
         OderSystemActivity order = Robolectric.buildActivity(OderSystemActivity.class).setup().get();
-        waitFor(() -> text(order, R.id.apply_people).length() > 0);
+        waitMoving(() -> text(order, R.id.apply_people).length() > 0);
         assertEquals("石棉县", text(order, R.id.apply_address));
         assertEquals("川T·A1234", text(order, R.id.car_number));
         View slide = order.findViewById(R.id.activity_slide_slideview);
@@ -51,12 +51,12 @@ public class DriverTest extends CarTestBase {
         touch(slide, MotionEvent.ACTION_DOWN, 10);
         touch(slide, MotionEvent.ACTION_MOVE, slide.getWidth());
         touch(slide, MotionEvent.ACTION_UP, slide.getWidth());
-        waitFor(() -> back.getVisibility() == View.VISIBLE);
+        waitMoving(() -> back.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, slide.getVisibility());
         assertEquals("01", car().getString("gooutstates"));
 
         back.performClick();
-        waitFor(() -> order.findViewById(R.id.activity_slide).getVisibility() == View.GONE);
+        waitMoving(() -> order.findViewById(R.id.activity_slide).getVisibility() == View.GONE);
         assertEquals("02", car().getString("gooutstates"));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
     }
@@ -74,14 +74,14 @@ public class DriverTest extends CarTestBase {
         OutOfCarHistoryActivity history = Robolectric.buildActivity(OutOfCarHistoryActivity.class,
                 shadowOf(order).getNextStartedActivity()).setup().get();
         final ListView trips = (ListView) history.findViewById(R.id.out_car_history_listview);
-        waitFor(() -> rowOf(trips, "A1007") > 0);
+        waitMoving(() -> rowOf(trips, "A1007") > 0);
         assertEquals("已结束", ((TextView) row(trips, rowOf(trips, "A1007"))
                 .findViewById(R.id.tv_meet_state)).getText().toString());
         trips.performItemClick(null, rowOf(trips, "A1007"), 0);
 
         OderSystemActivity trip = Robolectric.buildActivity(OderSystemActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
-        waitFor(() -> text(trip, R.id.apply_address).length() > 0);
+        waitMoving(() -> text(trip, R.id.apply_address).length() > 0);
         assertEquals("汉源县", text(trip, R.id.apply_address));
         assertEquals("1 人", text(trip, R.id.apply_number));
         assertEquals(View.GONE, trip.findViewById(R.id.tvRInfo).getVisibility());
@@ -92,7 +92,7 @@ public class DriverTest extends CarTestBase {
     public void userWithoutTripsSeesTheEmptyTip() throws Exception {
         login("zhuren");
         OderSystemActivity order = Robolectric.buildActivity(OderSystemActivity.class).setup().get();
-        waitFor(() -> order.findViewById(R.id.empty_tips).getVisibility() == View.VISIBLE);
+        waitMoving(() -> order.findViewById(R.id.empty_tips).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, order.findViewById(R.id.scrollView).getVisibility());
         assertEquals(View.GONE, order.findViewById(R.id.activity_slide).getVisibility());
     }

@@ -48,7 +48,7 @@ public class SendCarTest extends CarTestBase {
     /** the request list of the manager's tab (0 待派车, 1 已派车, 2 已完成) */
     private static ListView tab(SendCarManagerActivity manager, int page) throws Exception {
         ((ViewPager) manager.findViewById(R.id.viewpager)).setCurrentItem(page);
-        waitFor(() -> manager.getSupportFragmentManager().getFragments().size() > page);
+        waitMoving(() -> manager.getSupportFragmentManager().getFragments().size() > page);
         Fragment f = manager.getSupportFragmentManager().getFragments().get(page);
         return (ListView) f.getView().findViewById(R.id.sendCarListview);
     }
@@ -66,7 +66,7 @@ public class SendCarTest extends CarTestBase {
         bundle.putString("applyid", applyid);
         CarAuditActivity audit = Robolectric.buildActivity(CarAuditActivity.class,
                 new Intent().putExtra("Bundle", bundle)).setup().get();
-        waitFor(() -> text(audit, R.id.tv_person).length() > 0);
+        waitMoving(() -> text(audit, R.id.tv_person).length() > 0);
         return audit;
     }
 
@@ -75,11 +75,11 @@ public class SendCarTest extends CarTestBase {
         login("shenhe");
         SendCarManagerActivity manager = Robolectric.buildActivity(SendCarManagerActivity.class).setup().get();
         final ListView pending = tab(manager, 0);
-        waitFor(() -> rowOf(pending, "A1001") > 0);
+        waitMoving(() -> rowOf(pending, "A1001") > 0);
         pending.performItemClick(null, rowOf(pending, "A1001"), 0);
         CarAuditActivity audit = Robolectric.buildActivity(CarAuditActivity.class,
                 shadowOf(manager).getNextStartedActivity()).setup().get();
-        waitFor(() -> text(audit, R.id.tv_person).length() > 0);
+        waitMoving(() -> text(audit, R.id.tv_person).length() > 0);
         assertEquals("孙科员", text(audit, R.id.tv_person));
         assertEquals("2026-05-11 09:00:00", text(audit, R.id.tv_start_time));
 
@@ -88,7 +88,7 @@ public class SendCarTest extends CarTestBase {
         Intent toCars = shadowOf(audit).getNextStartedActivity();
         CarChooseActivity choose = Robolectric.buildActivity(CarChooseActivity.class, toCars).setup().get();
         final ListView free = (ListView) fragment(choose, UnGoFragment.class).getView().findViewById(R.id.car_listview);
-        waitFor(() -> rowOf(free, "V02") >= 0);
+        waitMoving(() -> rowOf(free, "V02") >= 0);
         assertEquals(-1, rowOf(free, "V03"));
         row(free, rowOf(free, "V02")).findViewById(R.id.item_car).performClick();
         assertEquals("确定(1)", text(choose, R.id.tvRInfo));
@@ -102,7 +102,7 @@ public class SendCarTest extends CarTestBase {
         Intent toDrivers = shadowOf(audit).getNextStartedActivity();
         AddDriverActivity drivers = Robolectric.buildActivity(AddDriverActivity.class, toDrivers).setup().get();
         final ListView driverList = (ListView) drivers.findViewById(R.id.lvContact);
-        waitFor(() -> rowOf(driverList, "刘师傅") > 0);
+        waitMoving(() -> rowOf(driverList, "刘师傅") > 0);
         row(driverList, rowOf(driverList, "欧阳师傅")).findViewById(R.id.contactitem_layout).performClick();
         drivers.findViewById(R.id.tvRInfo).performClick();
         assertEquals("请选择一个驾驶人", ShadowToast.getTextOfLatestToast());  // 欧阳师傅 is out at that time
@@ -113,7 +113,7 @@ public class SendCarTest extends CarTestBase {
                 ((TextView) row(cars, 0).findViewById(R.id.arrange_driver)).getText().toString());
 
         audit.findViewById(R.id.btn_pass).performClick();
-        waitFor(audit::isFinishing);
+        waitMoving(audit::isFinishing);
         JSONObject app = application("A1001");
         assertEquals("dispatched", app.getString("state"));
         JSONObject car = app.getJSONArray("cars").getJSONObject(0);
@@ -132,7 +132,7 @@ public class SendCarTest extends CarTestBase {
         assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
         ((EditText) audit.changePopView.findViewById(R.id.edt_reason)).setText("当天无空闲车辆");
         sure.performClick();
-        waitFor(audit::isFinishing);
+        waitMoving(audit::isFinishing);
         assertEquals("rejected", application("A1002").getString("state"));
         assertEquals("当天无空闲车辆", application("A1002").getString("refuse"));
     }
@@ -182,20 +182,20 @@ public class SendCarTest extends CarTestBase {
         login("shenhe");
         SendCarManagerActivity manager = Robolectric.buildActivity(SendCarManagerActivity.class).setup().get();
         final ListView dispatched = tab(manager, 1);
-        waitFor(() -> rowOf(dispatched, "A1010") > 0);
+        waitMoving(() -> rowOf(dispatched, "A1010") > 0);
         assertEquals("已发车", ((TextView) row(dispatched, rowOf(dispatched, "A1010"))
                 .findViewById(R.id.tv_meet_state)).getText().toString());
         dispatched.performItemClick(null, rowOf(dispatched, "A1010"), 0);
         CarApplyDetailActivity detail = Robolectric.buildActivity(CarApplyDetailActivity.class,
                 shadowOf(manager).getNextStartedActivity()).setup().get();
-        waitFor(() -> text(detail, R.id.car_number2).length() > 0);
+        waitMoving(() -> text(detail, R.id.car_number2).length() > 0);
         assertEquals("川T·C9012", text(detail, R.id.car_number2));
         assertEquals("欧阳师傅", text(detail, R.id.tv_car_model));
         assertEquals("安然,欧阳明", text(detail, R.id.passenger));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.tvRInfo).getVisibility());
 
         final ListView done = tab(manager, 2);
-        waitFor(() -> rowOf(done, "A1007") > 0 && rowOf(done, "A1009") > 0);
+        waitMoving(() -> rowOf(done, "A1007") > 0 && rowOf(done, "A1009") > 0);
         assertEquals("取消申请", ((TextView) row(done, rowOf(done, "A1009"))
                 .findViewById(R.id.tv_meet_state)).getText().toString());
         assertEquals(-1, rowOf(done, "A1008"));  // rejected requests leave the auditor's lists
@@ -211,12 +211,12 @@ public class SendCarTest extends CarTestBase {
         ActivityController<SendCarManagerActivity> controller = Robolectric.buildActivity(SendCarManagerActivity.class).setup();
         final XListView dispatched = (XListView) tab(controller.get(), 1);
         CompleteFragment fragment = fragment(controller.get(), CompleteFragment.class);
-        waitFor(() -> rowOf(dispatched, "A1010") > 0);
+        waitMoving(() -> rowOf(dispatched, "A1010") > 0);
         final int rows = dispatched.getAdapter().getCount();
         fragment.onLoadMore();  // the next page is empty
         controller.pause().resume();
-        waitFor(() -> dispatched.getAdapter().getCount() != rows);
-        waitFor(() -> rowOf(dispatched, "A1010") > 0);
+        waitMoving(() -> dispatched.getAdapter().getCount() != rows);
+        waitMoving(() -> rowOf(dispatched, "A1010") > 0);
         assertEquals(rows, dispatched.getAdapter().getCount());
     }
 
@@ -224,12 +224,12 @@ public class SendCarTest extends CarTestBase {
     public void cancelADispatch() throws Exception {
         login("shenhe");
         CarApplyDetailActivity detail = dispatchDetail("A1004", "1");
-        waitFor(() -> text(detail, R.id.car_number2).length() > 0);
+        waitMoving(() -> text(detail, R.id.car_number2).length() > 0);
         assertEquals("取消派车", text(detail, R.id.tvRInfo));
         detail.findViewById(R.id.tvRInfo).performClick();
         assertEquals("是否取消派车?", ((TextView) detail.changePopView.findViewById(R.id.edt_reason)).getText().toString());
         detail.changePopView.findViewById(R.id.btnSure).performClick();
-        waitFor(detail::isFinishing);
+        waitMoving(detail::isFinishing);
         assertEquals("cancelled", application("A1004").getString("state"));
     }
 
@@ -237,11 +237,11 @@ public class SendCarTest extends CarTestBase {
     public void sendADispatchBackToPending() throws Exception {
         login("shenhe");
         CarApplyDetailActivity detail = dispatchDetail("A1005", "1");
-        waitFor(() -> text(detail, R.id.car_number2).length() > 0);
+        waitMoving(() -> text(detail, R.id.car_number2).length() > 0);
         detail.findViewById(R.id.tvRInfo2).performClick();
         assertEquals("将退回到待审核的状态", ((TextView) detail.changePopView.findViewById(R.id.edt_reason)).getText().toString());
         detail.changePopView.findViewById(R.id.btnSure).performClick();
-        waitFor(detail::isFinishing);
+        waitMoving(detail::isFinishing);
         JSONObject app = application("A1005");
         assertEquals("pending", app.getString("state"));
         assertEquals(0, app.getJSONArray("cars").size());
@@ -255,7 +255,7 @@ public class SendCarTest extends CarTestBase {
         AllCarStateActivity fleet = Robolectric.buildActivity(AllCarStateActivity.class,
                 shadowOf(manager).getNextStartedActivity()).setup().get();
         final GridView grid = (GridView) fleet.findViewById(R.id.all_car_state_listview);
-        waitFor(() -> grid.getAdapter().getCount() == 4);
+        waitMoving(() -> grid.getAdapter().getCount() == 4);
         View bus = grid.getAdapter().getView(2, null, grid);
         assertEquals("川T·C9012", ((TextView) bus.findViewById(R.id.all_car_name)).getText().toString());
         assertEquals("出车中", ((TextView) bus.findViewById(R.id.all_car_state)).getText().toString());
@@ -265,14 +265,14 @@ public class SendCarTest extends CarTestBase {
                 shadowOf(fleet).getNextStartedActivity()).setup().get();
         assertEquals("川T·A1234", text(history, R.id.tvTopInfo));
         final ListView trips = (ListView) history.findViewById(R.id.car_history_listview);
-        waitFor(() -> rowOf(trips, "A1007") > 0);
+        waitMoving(() -> rowOf(trips, "A1007") > 0);
         assertEquals("参加全市人大工作会议", ((TextView) row(trips, rowOf(trips, "A1007"))
                 .findViewById(R.id.tv_meet_title)).getText().toString());
         trips.performItemClick(null, rowOf(trips, "A1007"), 0);
 
         CarDetailActivity trip = Robolectric.buildActivity(CarDetailActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
-        waitFor(() -> text(trip, R.id.tv_car_driver).length() > 0);
+        waitMoving(() -> text(trip, R.id.tv_car_driver).length() > 0);
         assertEquals("赵师傅", text(trip, R.id.tv_car_driver));
         assertEquals("汉源县", text(trip, R.id.tv_destination));
         assertEquals("13800000004", ((TextView) ((LinearLayout) trip.findViewById(R.id.tv_driver_phone2))

@@ -27,7 +27,7 @@ public class SideBarTest extends CarTestBase {
         login("shenhe");
         AddDriverActivity drivers = Robolectric.buildActivity(AddDriverActivity.class).setup().get();
         final ListView list = (ListView) drivers.findViewById(R.id.lvContact);
-        waitFor(() -> rowOf(list, "赵师傅") > 0);
+        waitMoving(() -> rowOf(list, "赵师傅") > 0);
         // 黄师傅 H, 刘师傅 L, 欧阳师傅 O, 赵师傅 Z: each starts its letter group
         String[] letters = {"H", "L", "O", "Z"};
         for (int i = 0; i < letters.length; i++) {

@@ -13,9 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,10 +30,7 @@ public class NewsZhuanActivityTest extends ServerTestBase {
         XListView list = (XListView) activity.findViewById(R.id.zhuan_listview);
         TextView title = (TextView) activity.findViewById(R.id.tvTopInfo);
         // the list is filled half a second after the answer
-        waitFor(() -> {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            return list.getCount() == 4 + 3 && title.length() > 0;
-        });
+        waitMoving(() -> list.getCount() == 4 + 3 && title.length() > 0);
         assertEquals("学习贯彻宪法专题", title.getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.tv_zhuan_content)).getText().toString()
                 .startsWith("围绕宪法宣传周"));
