@@ -535,12 +535,10 @@ class CarPart {
 
     /** limit/offset paging: body.total and body.data */
     private static JSONObject page(List<JSONObject> rows, YardServer.Request request) {
-        int offset = Math.max(0, request.getInt("offset", 0));
         int limit = Math.max(1, request.getInt("limit", 10));
         JSONObject body = new JSONObject(true);
         body.put("total", String.valueOf(rows.size()));
-        body.put("data", new JSONArray(new ArrayList<Object>(rows.subList(Math.min(offset, rows.size()),
-                Math.min(offset + limit, rows.size())))));
+        body.put("data", new JSONArray(new ArrayList<Object>(YardServer.page(rows, request.getInt("offset", 0), limit))));
         return body;
     }
 

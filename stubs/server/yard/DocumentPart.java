@@ -45,11 +45,8 @@ class DocumentPart {
                 if (document.getString("doctype").equals(request.get("doctype"))) documents.add(document);
             }
             documents.sort((a, b) -> b.getString("releasetime").compareTo(a.getString("releasetime")));
-            int limit = request.getInt("limit", 10);
-            int offset = request.getInt("offset", 0);
             JSONArray data = new JSONArray();
-            for (int i = offset; i < documents.size() && i < offset + limit; i++) {
-                JSONObject document = documents.get(i);
+            for (JSONObject document : YardServer.page(documents, request.getInt("offset", 0), request.getInt("limit", 10))) {
                 JSONObject row = new JSONObject(true);
                 for (String key : new String[]{"docid", "docname", "releasetime", "filepath", "flowstatus"}) {
                     row.put(key, document.getString(key));
@@ -133,12 +130,9 @@ class DocumentPart {
                     rows.add(0, row);
                 }
             }
-            int limit = request.getInt("Limit", 10);
-            int offset = request.getInt("Offset", 0);
             JSONObject list = new JSONObject(true);
             list.put("total", rows.size());
-            list.put("rows", new JSONArray(new ArrayList<Object>(rows.subList(Math.min(offset, rows.size()),
-                    Math.min(offset + limit, rows.size())))));
+            list.put("rows", new JSONArray(new ArrayList<Object>(YardServer.page(rows, request.getInt("Offset", 0), request.getInt("Limit", 10)))));
             return MeetPart.body("list", list);
         });
 

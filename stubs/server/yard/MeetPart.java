@@ -45,10 +45,10 @@ class MeetPart {
             int offset = request.getInt("offset", 0);
             JSONArray rows = new JSONArray();
             String now = now();
-            for (int i = offset; i < meetings.size() && i < offset + limit; i++) {
-                JSONObject meeting = meetings.get(i);
+            int i = offset;
+            for (JSONObject meeting : YardServer.page(meetings, offset, limit)) {
                 JSONObject row = new JSONObject(true);
-                row.put("ROWNUM_", String.valueOf(i + 1));
+                row.put("ROWNUM_", String.valueOf(++i));
                 row.put("MEETID", meeting.getString("MEETID"));
                 row.put("MEETNAME", meeting.getString("MEETNAME"));
                 row.put("CADATE", meeting.getString("CALLDATE").substring(0, 16));
@@ -273,10 +273,9 @@ class MeetPart {
                 }
             }
             int limit = request.getInt("limit", request.getInt("Limit", 10));
-            int offset = request.getInt("offset", 0);
             JSONArray rows = new JSONArray();
-            for (int i = offset; i < remarks.size() && i < offset + limit; i++) {
-                JSONObject file = part.file(remarks.get(i).getString("fileid"));
+            for (JSONObject remark : YardServer.page(remarks, request.getInt("offset", 0), limit)) {
+                JSONObject file = part.file(remark.getString("fileid"));
                 JSONObject row = new JSONObject(true);
                 row.put("id", file.getString("fileid"));
                 row.put("title", file.getString("title"));

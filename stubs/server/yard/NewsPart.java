@@ -256,9 +256,7 @@ class NewsPart {
 
     /** the records from offset on, at most limit of them (all when limit is not sent) */
     static <T> List<T> page(YardServer.Request request, List<T> found) {
-        int offset = Math.min(Math.max(request.getInt("offset", 0), 0), found.size());
-        int limit = request.getInt("limit", found.size());
-        return found.subList(offset, Math.min(found.size(), offset + Math.max(limit, 0)));
+        return YardServer.page(found, request.getInt("offset", 0), request.getInt("limit", found.size()));
     }
 
     static String escape(String text) {

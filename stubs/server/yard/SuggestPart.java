@@ -55,11 +55,8 @@ class SuggestPart {
                 }
             }
             advices.sort((a, b) -> text(b, "commitdate").compareTo(text(a, "commitdate")));
-            int limit = request.getInt("limit", 10);
-            int offset = request.getInt("offset", 0);
             JSONArray params = new JSONArray();
-            for (int i = offset; i < advices.size() && i < offset + limit; i++) {
-                JSONObject advice = advices.get(i);
+            for (JSONObject advice : YardServer.page(advices, request.getInt("offset", 0), request.getInt("limit", 10))) {
                 JSONObject deputy = part.deputy(text(advice, "delid"));
                 JSONObject row = new JSONObject(true);
                 row.put("id", advice.getString("id"));

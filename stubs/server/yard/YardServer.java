@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -169,6 +170,12 @@ public class YardServer {
             data.put(name, array);
         }
         return array;
+    }
+
+    /** one page of the records: from offset on, at most limit of them */
+    public static <T> List<T> page(List<T> rows, int offset, int limit) {
+        int from = Math.min(Math.max(offset, 0), rows.size());
+        return rows.subList(from, Math.min(rows.size(), from + Math.max(limit, 0)));
     }
 
     public JSONObject findUser(String usercode) {
