@@ -23,6 +23,7 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeAdapter.DayViewH
     private static final int TYPE_DAY = 1;
     private Context context;
     private List<DayTimeEntity> list;
+    private SharedPreferences sp;
     private OnDayClickListener onDayClickListener;
 
     public interface OnDayClickListener {
@@ -32,6 +33,7 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeAdapter.DayViewH
     public DayTimeAdapter(Context context, List<DayTimeEntity> list) {
         this.context = context;
         this.list = list;
+        this.sp = new SharePreferences(context).getSp();
     }
 
     public void setOnDayClickListener(OnDayClickListener onDayClickListener) {
@@ -58,7 +60,6 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeAdapter.DayViewH
         }
         holder.tvDay.setText(entity.getDay() == 0 ? "" : String.valueOf(entity.getDay()));
         // 已选的开始、结束日期及其间的日期高亮
-        SharedPreferences sp = new SharePreferences(context).getSp();
         int start = sp.getInt("start_date", 0);
         int end = sp.getInt("end_date", -1);
         int date = entity.getDate();
