@@ -2,10 +2,7 @@ package com.rallavan.cd.renda.resumption;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -30,8 +27,6 @@ import butterknife.ButterKnife;
 import com.sintn.photopicker.PhotoPickerActivity;
 import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.base.BaseActivity;
-import com.rallavan.cd.renda.httputils.HttpCode;
-import com.rallavan.cd.renda.httputils.SharedPfUtils;
 import com.rallavan.cd.renda.resumption.adapter.NoScrollGridAdapter;
 import com.rallavan.cd.renda.resumption.mode.AddMode;
 import com.rallavan.cd.renda.resumption.mode.RegistTypeMode;
@@ -47,14 +42,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -284,21 +272,6 @@ public class AddResumptionActivity extends BaseActivity implements RegistTypeMod
         }
     }
 
-    //图片压缩
-    private Bitmap getSmallerBitmap(Uri uri) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = UpDateResumeActivity.calculateInSampleSize(options, 160, 160);
-            return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
     /**
      * 异步任务，上传新履职的图片
      */
@@ -319,82 +292,7 @@ public class AddResumptionActivity extends BaseActivity implements RegistTypeMod
 
         @Override
         protected String doInBackground(Void... voids) {
-            HttpURLConnection conn = null;
-            OutputStream out = null;
-            InputStream inputStream = null;
-            ByteArrayOutputStream outputStream = null;
-            try {
-                URL url = new URL(HttpCode.URL + "adddutiesimg.json");
-                conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setConnectTimeout(5 * 3000);
-                conn.setReadTimeout(5 * 3000);
-                conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=----WebKitFormBoundaryZocF5p3nAN7puFbN");
-                conn.setRequestProperty("Connection", "keep-alive");
-                out = conn.getOutputStream();
-
-                //token和dutiesid两个表单参数
-                StringBuilder sb = new StringBuilder("\r\n");
-                sb.append("------WebKitFormBoundaryZocF5p3nAN7puFbN\r\n");
-                sb.append("Content-Disposition: form-data; name=\"token\"\r\n");
-                sb.append("\r\n");
-                sb.append(SharedPfUtils.getDatas(AddResumptionActivity.this, "user_login_file", Context.MODE_PRIVATE, "token"));
-                sb.append("\r\n");
-                sb.append("------WebKitFormBoundaryZocF5p3nAN7puFbN\r\n");
-                sb.append("Content-Disposition: form-data; name=\"dutiesid\"\r\n");
-                sb.append("\r\n");
-                sb.append(dutiesid);
-                sb.append("\r\n");
-                out.write(new String(sb).getBytes());
-                //逐张写入图片数据
-                for (Uri uri : uris) {
-                    sb = new StringBuilder();
-                    sb.append("------WebKitFormBoundaryZocF5p3nAN7puFbN\r\n");
-                    sb.append("Content-Disposition: form-data; name=\"file\"; filename=\"icon_heart.jpg\"" + "\r\n");
-                    sb.append("Content-Type: " + "image/jpeg");
-                    sb.append("\r\n\r\n");
-                    outputStream = new ByteArrayOutputStream();
-                    outputStream.write(sb.toString().getBytes());
-                    try {
-                        getSmallerBitmap(uri).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    out.write(outputStream.toByteArray());
-                    out.write("\r\n".getBytes());
-                }
-                out.write("------WebKitFormBoundaryZocF5p3nAN7puFbN--".getBytes());
-                LogUtil.i("info", "-----------图片信息数据已经上传完毕");
-
-                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    inputStream = conn.getInputStream();
-                    outputStream = new ByteArrayOutputStream();
-                    byte[] cache = new byte[2048];
-                    int temp;
-                    while ((temp = inputStream.read(cache)) != -1) {
-                        outputStream.write(cache, 0, temp);
-                    }
-                    return new String(outputStream.toByteArray());
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            } finally {
-                try {
-                    if (outputStream != null) {
-                        outputStream.close();
-                    }
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
-                    if (out != null) {
-                        out.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            return null;
+            return UpDateResumeActivity.upLoadImages(AddResumptionActivity.this, dutiesid, uris);
         }
 
         @Override

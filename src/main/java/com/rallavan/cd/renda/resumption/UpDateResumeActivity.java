@@ -383,14 +383,14 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
 
 
     //图片压缩
-    private Bitmap getSmallerBitmap(Uri uri) {
+    private static Bitmap getSmallerBitmap(Context context, Uri uri) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try {
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
             options.inJustDecodeBounds = false;
             options.inSampleSize = calculateInSampleSize(options, 160, 160);
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
             return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -426,99 +426,7 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
 
         @Override
         protected String doInBackground(Void... voids) {
-            HttpURLConnection conn = null;
-            OutputStream out = null;
-            InputStream inputStream = null;
-            ByteArrayOutputStream outputStream = null;
-
-            try {
-                URL url = new URL(HttpCode.URL + "adddutiesimg.json");
-                conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setConnectTimeout(5 * 3000);
-                conn.setReadTimeout(5 * 3000);
-                conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=----WebKitFormBoundaryZocF5p3nAN7puFbN");
-                conn.setRequestProperty("Connection", "keep-alive");
-                out = conn.getOutputStream();
-
-                //token和dutiesid两个表单参数
-                StringBuilder sb = new StringBuilder("\r\n");
-                sb.append("------WebKitFormBoundaryZocF5p3nAN7puFbN\r\n");
-                sb.append("Content-Disposition: form-data; name=\"token\"\r\n"); //注意这里参数名称为token
-                sb.append("\r\n");
-                sb.append(SharedPfUtils.getDatas(UpDateResumeActivity.this,"user_login_file", Context.MODE_PRIVATE,"token"));
-                sb.append("\r\n");
-                sb.append("------WebKitFormBoundaryZocF5p3nAN7puFbN\r\n");
-                sb.append("Content-Disposition: form-data; name=\"dutiesid\"\r\n"); //注意这里参数名称为dutiesid
-                sb.append("\r\n");
-                sb.append(resume.getDutiesid());
-                sb.append("\r\n");
-
-                out.write(new String(sb).getBytes());
-                /*
-                 *下面循环中写入多份图片数据
-                 */
-                for (Uri uri : uris) {
-                    LogUtil.i("info", "--------------uri=" + uri);
-                    sb = new StringBuilder();
-                    sb.append("------WebKitFormBoundaryZocF5p3nAN7puFbN\r\n");
-                    sb.append("Content-Disposition: form-data; name=\"file\"; filename=\"icon_heart.jpg\"" + "\r\n");
-                    sb.append("Content-Type: " + "image/jpeg");
-                    sb.append("\r\n\r\n");
-                            /*
-                             * Content-Type是定义数据的类型，这里需要根据字节数据的类型灵活变化
-                             */
-                    outputStream = new ByteArrayOutputStream();
-                    outputStream.write(sb.toString().getBytes());
-                    try {
-                        Bitmap smallerBitmap = getSmallerBitmap(uri);
-                        smallerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                    out.write(outputStream.toByteArray());//将图片数据写入输出流中
-                    out.write("\r\n".getBytes());
-                }
-
-
-                out.write("------WebKitFormBoundaryZocF5p3nAN7puFbN--".getBytes());
-                LogUtil.i("info", "-----------图片信息数据已经上传完毕");
-                LogUtil.i("info", "------xxxxxx-----" + conn.getResponseCode());
-
-                if (conn.getResponseCode() == conn.HTTP_OK) {
-                    LogUtil.i("info", "------xxxxxx-----" + "进来了");
-                    inputStream = conn.getInputStream();
-                    outputStream = new ByteArrayOutputStream();
-                    byte[] cache = new byte[2048];
-                    int temp = -1;
-                    while ((temp = inputStream.read(cache)) != -1) {
-                        outputStream.write(cache, 0, temp);
-                    }
-                    LogUtil.i("info", "-------------------服务器返回数据---" + new String(outputStream.toByteArray()));
-                    return new String(outputStream.toByteArray());
-                }
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } finally {
-                try {
-                    if (outputStream != null) {
-                        outputStream.close();
-                    }
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
-                    if (out != null) {
-                        out.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            return null;
+            return upLoadImages(UpDateResumeActivity.this, resume.getDutiesid(), uris);
         }
 
         @Override
@@ -540,6 +448,105 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
                 }
             }
         }
+    }
+
+    /**
+     * 上传履职图片(adddutiesimg.json)，返回服务器数据，失败时返回null
+     */
+    public static String upLoadImages(Context context, String dutiesid, ArrayList<Uri> uris) {
+        HttpURLConnection conn = null;
+        OutputStream out = null;
+        InputStream inputStream = null;
+        ByteArrayOutputStream outputStream = null;
+
+        try {
+            URL url = new URL(HttpCode.URL + "adddutiesimg.json");
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setConnectTimeout(5 * 3000);
+            conn.setReadTimeout(5 * 3000);
+            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=----WebKitFormBoundaryZocF5p3nAN7puFbN");
+            conn.setRequestProperty("Connection", "keep-alive");
+            out = conn.getOutputStream();
+
+            //token和dutiesid两个表单参数
+            StringBuilder sb = new StringBuilder("\r\n");
+            sb.append("------WebKitFormBoundaryZocF5p3nAN7puFbN\r\n");
+            sb.append("Content-Disposition: form-data; name=\"token\"\r\n"); //注意这里参数名称为token
+            sb.append("\r\n");
+            sb.append(SharedPfUtils.getDatas(context,"user_login_file", Context.MODE_PRIVATE,"token"));
+            sb.append("\r\n");
+            sb.append("------WebKitFormBoundaryZocF5p3nAN7puFbN\r\n");
+            sb.append("Content-Disposition: form-data; name=\"dutiesid\"\r\n"); //注意这里参数名称为dutiesid
+            sb.append("\r\n");
+            sb.append(dutiesid);
+            sb.append("\r\n");
+
+            out.write(new String(sb).getBytes());
+            /*
+             *下面循环中写入多份图片数据
+             */
+            for (Uri uri : uris) {
+                LogUtil.i("info", "--------------uri=" + uri);
+                sb = new StringBuilder();
+                sb.append("------WebKitFormBoundaryZocF5p3nAN7puFbN\r\n");
+                sb.append("Content-Disposition: form-data; name=\"file\"; filename=\"icon_heart.jpg\"" + "\r\n");
+                sb.append("Content-Type: " + "image/jpeg");
+                sb.append("\r\n\r\n");
+                        /*
+                         * Content-Type是定义数据的类型，这里需要根据字节数据的类型灵活变化
+                         */
+                outputStream = new ByteArrayOutputStream();
+                outputStream.write(sb.toString().getBytes());
+                try {
+                    Bitmap smallerBitmap = getSmallerBitmap(context, uri);
+                    smallerBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                out.write(outputStream.toByteArray());//将图片数据写入输出流中
+                out.write("\r\n".getBytes());
+            }
+
+
+            out.write("------WebKitFormBoundaryZocF5p3nAN7puFbN--".getBytes());
+            LogUtil.i("info", "-----------图片信息数据已经上传完毕");
+            LogUtil.i("info", "------xxxxxx-----" + conn.getResponseCode());
+
+            if (conn.getResponseCode() == conn.HTTP_OK) {
+                LogUtil.i("info", "------xxxxxx-----" + "进来了");
+                inputStream = conn.getInputStream();
+                outputStream = new ByteArrayOutputStream();
+                byte[] cache = new byte[2048];
+                int temp = -1;
+                while ((temp = inputStream.read(cache)) != -1) {
+                    outputStream.write(cache, 0, temp);
+                }
+                LogUtil.i("info", "-------------------服务器返回数据---" + new String(outputStream.toByteArray()));
+                return new String(outputStream.toByteArray());
+            }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
     }
 
     @PermissionYes(120)
