@@ -81,7 +81,7 @@ class CarPart {
             row.put("platenumber", joinCars(app, "platenumber"));
             row.put("drivername", joinCars(app, "drivername"));
             row.put("drivercontact", joinCars(app, "dirvertel"));
-            return body("data", list(row));
+            return YardServer.body("data", list(row));
         });
 
         // 审核时的申请信息
@@ -95,7 +95,7 @@ class CarPart {
             row.put("passengernum", app.getString("numberpeople"));
             row.put("passenger", passengerNames(app));
             row.put("contact", app.getString("contactname") + " " + app.getString("conttelephone"));
-            return body("list", list(row));
+            return YardServer.body("list", list(row));
         });
 
         // 车辆：states 0 该时段空闲的，1 该时段已派出的，"" 全部（当前状态）
@@ -130,7 +130,7 @@ class CarPart {
                 row.put("applycontent", trip == null ? "" : trip[0].getString("applycontent"));
                 data.add(row);
             }
-            return body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 驾驶员，按拼音首字母分组；该时段已出车的和本次已安排给其他车辆的（driverid）不可选
@@ -155,7 +155,7 @@ class CarPart {
                 row.put("isClickable", !busy);
                 drivers.add(row);
             }
-            return body("data", byLetter(drivers, "drivername", "driverinfo"));
+            return YardServer.body("data", byLetter(drivers, "drivername", "driverinfo"));
         });
 
         // 审核：auditStates 2 通过（json 为车辆及驾驶员），1 不同意（refuse 为原因）
@@ -184,8 +184,8 @@ class CarPart {
             JSONArray cars = new JSONArray();
             for (Object o : chosen) {
                 JSONObject pick = (JSONObject) o;
-                JSONObject car = find(server, "cars", "vehicleid", pick.getString("vehicleid"));
-                JSONObject driver = find(server, "drivers", "driverid", pick.getString("driverid"));
+                JSONObject car = server.find("cars", "vehicleid", pick.getString("vehicleid"));
+                JSONObject driver = server.find("drivers", "driverid", pick.getString("driverid"));
                 if (car == null || driver == null) throw new YardServer.Refused("车辆或驾驶员不存在");
                 JSONObject row = new JSONObject(true);
                 row.put("vehicleid", car.getString("vehicleid"));
@@ -206,7 +206,7 @@ class CarPart {
 
         // 一辆车的使用记录
         server.endpoint("getUsageCondition.json", request -> {
-            JSONObject car = find(server, "cars", "vehicleid", request.get("vehicleid"));
+            JSONObject car = server.find("cars", "vehicleid", request.get("vehicleid"));
             if (car == null) throw new YardServer.Refused("车辆不存在");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject app : newestFirst(server)) {
@@ -303,9 +303,7 @@ class CarPart {
             app.put("allotid", "");
             app.put("cars", new JSONArray());
             server.records("carApplications").add(app);
-            JSONObject body = new JSONObject(true);
-            body.put("applyid", app.getString("applyid"));
-            return body;
+            return YardServer.body("applyid", app.getString("applyid"));
         });
 
         // 可乘车的人员，按拼音首字母分组
@@ -320,7 +318,7 @@ class CarPart {
                 row.put("headpicpath", person.getString("headpicpath"));
                 staff.add(row);
             }
-            return body("data", byLetter(staff, "username", "rideuser"));
+            return YardServer.body("data", byLetter(staff, "username", "rideuser"));
         });
 
         // 司机的订单：applyid 为空时是当前（最早的未归车）订单
@@ -328,7 +326,7 @@ class CarPart {
             JSONObject user = request.user();
             JSONObject driver = driverOf(server, user);
             JSONArray list = new JSONArray();
-            if (driver == null) return body("list", list);
+            if (driver == null) return YardServer.body("list", list);
             String driverid = driver.getString("driverid");
             JSONObject[] trip = null;
             if (request.get("applyid").isEmpty()) {
@@ -339,12 +337,12 @@ class CarPart {
                     }
                 }
             } else {
-                JSONObject app = find(server, "carApplications", "applyid", request.get("applyid"));
+                JSONObject app = server.find("carApplications", "applyid", request.get("applyid"));
                 JSONObject car = app == null ? null : carOfDriver(app, driverid);
                 trip = car == null ? null : new JSONObject[]{app, car};
             }
             if (trip != null) {
-                JSONObject car = find(server, "cars", "vehicleid", trip[1].getString("vehicleid"));
+                JSONObject car = server.find("cars", "vehicleid", trip[1].getString("vehicleid"));
                 JSONObject row = new JSONObject(true);
                 row.put("proposer", trip[0].getString("proposer"));
                 row.put("begintime", trip[0].getString("begintime"));
@@ -361,7 +359,7 @@ class CarPart {
                 row.put("allotid", trip[0].getString("allotid"));
                 list.add(row);
             }
-            return body("list", list);
+            return YardServer.body("list", list);
         });
 
         // 司机出车（01）、归车（02）
@@ -369,7 +367,7 @@ class CarPart {
             JSONObject user = request.user();
             JSONObject driver = driverOf(server, user);
             JSONObject app = request.get("allotid").isEmpty() ? null
-                    : find(server, "carApplications", "allotid", request.get("allotid"));
+                    : server.find("carApplications", "allotid", request.get("allotid"));
             JSONObject car = null;
             if (driver != null && app != null && "dispatched".equals(app.getString("state"))) {
                 car = carOfDriver(app, driver.getString("driverid"));
@@ -393,16 +391,8 @@ class CarPart {
         return ++allotSeq;
     }
 
-    private static JSONObject find(YardServer server, String collection, String key, String value) {
-        for (Object o : server.records(collection)) {
-            JSONObject record = (JSONObject) o;
-            if (value.equals(record.getString(key))) return record;
-        }
-        return null;
-    }
-
     private static JSONObject app(YardServer server, String applyid) throws YardServer.Refused {
-        JSONObject app = find(server, "carApplications", "applyid", applyid);
+        JSONObject app = server.find("carApplications", "applyid", applyid);
         if (app == null) throw new YardServer.Refused("申请不存在");
         return app;
     }
@@ -414,7 +404,7 @@ class CarPart {
     }
 
     private static JSONObject driverOf(YardServer server, JSONObject user) {
-        return find(server, "drivers", "usercode", user.getString("usercode"));
+        return server.find("drivers", "usercode", user.getString("usercode"));
     }
 
     private static boolean hasPower(JSONObject user, String power) {
@@ -525,12 +515,6 @@ class CarPart {
         JSONArray array = new JSONArray();
         array.add(row);
         return array;
-    }
-
-    private static JSONObject body(String key, Object value) {
-        JSONObject body = new JSONObject(true);
-        body.put(key, value);
-        return body;
     }
 
     /** limit/offset paging: body.total and body.data */

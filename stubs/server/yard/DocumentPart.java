@@ -101,7 +101,7 @@ class DocumentPart {
             JSONObject data = new JSONObject(true);
             data.put("flow", new JSONArray(flow));
             data.put("attach", list(document, "attach"));
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 未读公文数
@@ -111,7 +111,7 @@ class DocumentPart {
             for (JSONObject document : part.documentsOf(usercode)) {
                 if ("0".equals(document.getJSONObject("readers").getString(usercode))) total++;
             }
-            return MeetPart.body("total", String.valueOf(total));
+            return YardServer.body("total", String.valueOf(total));
         });
 
         // 我的收藏：tabletype "01" 会议文件、"02" 公文、空为全部；keys 过滤标题；Limit/Offset 分页，新收藏的在前
@@ -133,7 +133,7 @@ class DocumentPart {
             JSONObject list = new JSONObject(true);
             list.put("total", rows.size());
             list.put("rows", new JSONArray(new ArrayList<Object>(YardServer.page(rows, request.getInt("Offset", 0), request.getInt("Limit", 10)))));
-            return MeetPart.body("list", list);
+            return YardServer.body("list", list);
         });
 
         // 重要工作：flag "0" 进行中、"1" 已完成
@@ -148,7 +148,7 @@ class DocumentPart {
                     data.add(row);
                 }
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 重要工作详情：workid
@@ -161,7 +161,7 @@ class DocumentPart {
                         data.put(key, work.getString(key));
                     }
                     data.put("enclosure", list(work, "enclosure"));
-                    return MeetPart.body("data", data);
+                    return YardServer.body("data", data);
                 }
             }
             throw new YardServer.Refused("工作不存在");

@@ -82,7 +82,7 @@ class DutyPart {
             for (Object o : server.records("dutiestypes")) {
                 data.add(type(((JSONObject) o).getString("code"), ((JSONObject) o).getString("name")));
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 新建履职：token、dutiestype、title、content（时间、公开范围和图片随后用updateDuties和adddutiesimg保存）
@@ -107,7 +107,7 @@ class DutyPart {
             duty.put("content", request.get("content"));
             duty.put("imgs", new JSONArray());
             server.records("duties").add(duty);
-            return MeetPart.body("dutiesid", duty.getString("dutiesid"));
+            return YardServer.body("dutiesid", duty.getString("dutiesid"));
         });
 
         // 修改履职：token、dutiesid、dutiestype、title、content、dutiestime（yyyy-M-d HH:mm:ss）、ispub
@@ -157,7 +157,7 @@ class DutyPart {
                 server.files.put(img.getString("path"), file);
                 imgs.add(img);
             }
-            return MeetPart.body("count", String.valueOf(files.size()));
+            return YardServer.body("count", String.valueOf(files.size()));
         });
 
         // 删除履职图片：token、fileid（图片的imgid）
@@ -246,7 +246,7 @@ class DutyPart {
                 row.put("delcount", String.valueOf(n));
                 data.add(row);
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 代表履职排名：code（权限）决定范围，delegationscode（""为全部）筛选代表团；按次数从多到少，分页
@@ -283,7 +283,7 @@ class DutyPart {
                 if (covers(areas, areaOf(server, (JSONObject) o))
                         && inPeriod((JSONObject) o, request.get("startdate"), request.get("enddate"))) n++;
             }
-            return MeetPart.body("data", MeetPart.body("dutiescount", String.valueOf(n)));
+            return YardServer.body("data", YardServer.body("dutiescount", String.valueOf(n)));
         });
 
         // 代表团列表
@@ -295,7 +295,7 @@ class DutyPart {
                 row.put("areaname", area.getString("name"));
                 data.add(row);
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 代表结对帮扶的贫困户：token、delid
@@ -311,7 +311,7 @@ class DutyPart {
                     data.add(row);
                 }
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 履职详情页：dutiesid
@@ -456,10 +456,9 @@ class DutyPart {
     }
 
     private static JSONObject duty(YardServer server, String dutiesid) throws YardServer.Refused {
-        for (Object o : server.records("duties")) {
-            if (((JSONObject) o).getString("dutiesid").equals(dutiesid)) return (JSONObject) o;
-        }
-        throw new YardServer.Refused("该履职不存在");
+        JSONObject duty = server.find("duties", "dutiesid", dutiesid);
+        if (duty == null) throw new YardServer.Refused("该履职不存在");
+        return duty;
     }
 
     /** the record, when it belongs to the token's representative */

@@ -66,7 +66,7 @@ class MeetPart {
             JSONObject data = new JSONObject(true);
             data.put("total", meetings.size());
             data.put("rows", rows);
-            return body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 某月每天有几个会：month = yyyy-MM，只列有会的日子
@@ -94,7 +94,7 @@ class MeetPart {
             } catch (java.text.ParseException e) {
                 throw new YardServer.Refused("月份格式不对");
             }
-            return body("data", days);
+            return YardServer.body("data", days);
         });
 
         // 参会人员：每个子会议一项
@@ -115,7 +115,7 @@ class MeetPart {
                 info.put("frequency", sub.getJSONArray("frequency"));
                 information.add(info);
             }
-            return body("information", information);
+            return YardServer.body("information", information);
         });
 
         // 会议详情：头部和按文件类型分组的文件（两级）
@@ -169,13 +169,13 @@ class MeetPart {
         // 会议的表决结果（meetid）
         server.endpoint("obtainMeetVoteResult.json", request -> {
             request.user();
-            return body("data", part.voteResults(part.votesOf("meetid", request.get("meetid"))));
+            return YardServer.body("data", part.voteResults(part.votesOf("meetid", request.get("meetid"))));
         });
 
         // 一个文件的表决结果（filedirectoryid）；收藏的公文没有表决，得到空的 data
         server.endpoint("obtainVoteResult.json", request -> {
             request.user();
-            return body("data", part.voteResults(part.votesOf("fileid", request.get("filedirectoryid"))));
+            return YardServer.body("data", part.voteResults(part.votesOf("fileid", request.get("filedirectoryid"))));
         });
 
         // 收藏会议文件：fileid、meetid
@@ -216,7 +216,7 @@ class MeetPart {
                 type.put("meetName", meeting.getString("MEETNAME"));
                 data.add(type);
             }
-            return body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 一个会议的文件：文件类型 → 文件 → 子文件（fileName 过滤文件名）
@@ -258,7 +258,7 @@ class MeetPart {
                 document.put("files", type.getValue());
                 data.add(document);
             }
-            return body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 我的批注：批注过的文件，keys 过滤标题，limit/offset 分页，新的在前
@@ -288,7 +288,7 @@ class MeetPart {
             JSONObject data = new JSONObject(true);
             data.put("total", remarks.size());
             data.put("rows", rows);
-            return body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 最近的搜索：numb 条，新的在前
@@ -306,7 +306,7 @@ class MeetPart {
                     historylist.add(tag);
                 }
             }
-            return body("historylist", historylist);
+            return YardServer.body("historylist", historylist);
         });
 
         // 搜索会议和文件：seletStr，type "1" 会议和文件，"3" 只要文件；搜过的字记进最近的搜索
@@ -401,17 +401,15 @@ class MeetPart {
     }
 
     JSONObject meeting(String meetid) throws YardServer.Refused {
-        for (Object o : server.records("meetings")) {
-            if (((JSONObject) o).getString("MEETID").equals(meetid)) return (JSONObject) o;
-        }
-        throw new YardServer.Refused("会议不存在");
+        JSONObject meeting = server.find("meetings", "MEETID", meetid);
+        if (meeting == null) throw new YardServer.Refused("会议不存在");
+        return meeting;
     }
 
     JSONObject file(String fileid) throws YardServer.Refused {
-        for (Object o : server.records("meetingFiles")) {
-            if (((JSONObject) o).getString("fileid").equals(fileid)) return (JSONObject) o;
-        }
-        throw new YardServer.Refused("文件不存在");
+        JSONObject file = server.find("meetingFiles", "fileid", fileid);
+        if (file == null) throw new YardServer.Refused("文件不存在");
+        return file;
     }
 
     /** a meeting's files under parentid ("" = the meeting's own files) */
@@ -503,12 +501,6 @@ class MeetPart {
             max = Math.max(max, Integer.parseInt(id.substring(prefix.length())));
         }
         return prefix + (max + 1);
-    }
-
-    static JSONObject body(String key, Object value) {
-        JSONObject body = new JSONObject(true);
-        body.put(key, value);
-        return body;
     }
 
     static String now() {

@@ -96,9 +96,7 @@ class NewsPart {
             data.put("colname", column.getString("colname"));
             data.put("columncontent", column.getString("columncontent"));
             data.put("columnimgpath", column.getString("columnimgpath"));
-            JSONObject body = new JSONObject(true);
-            body.put("data", data);
-            return body;
+            return YardServer.body("data", data);
         });
 
         // 轮播图：delteamcode（""为全部）
@@ -129,9 +127,7 @@ class NewsPart {
                 item.put("operuserid", "");
                 data.add(item);
             }
-            JSONObject body = new JSONObject(true);
-            body.put("data", data);
-            return body;
+            return YardServer.body("data", data);
         });
 
         // 首页区域标签：代表团（other 0）和工作委员会（other 1）
@@ -145,9 +141,7 @@ class NewsPart {
                 item.put("other", area.getString("other"));
                 data.add(item);
             }
-            JSONObject body = new JSONObject(true);
-            body.put("data", data);
-            return body;
+            return YardServer.body("data", data);
         });
 
         // 人大工作栏目标签
@@ -163,9 +157,7 @@ class NewsPart {
                     list.add(item);
                 }
             }
-            JSONObject body = new JSONObject(true);
-            body.put("list", list);
-            return body;
+            return YardServer.body("list", list);
         });
 
         // 文章页：artid
@@ -216,17 +208,11 @@ class NewsPart {
     }
 
     static JSONObject article(YardServer server, String artid) {
-        for (Object o : server.records("articles")) {
-            if (((JSONObject) o).getString("artid").equals(artid)) return (JSONObject) o;
-        }
-        return null;
+        return server.find("articles", "artid", artid);
     }
 
     static JSONObject column(YardServer server, String columncode) {
-        for (Object o : server.records("columns")) {
-            if (((JSONObject) o).getString("columncode").equals(columncode)) return (JSONObject) o;
-        }
-        return null;
+        return server.find("columns", "columncode", columncode);
     }
 
     /** a filter sent empty (or not sent) matches every record */

@@ -67,9 +67,7 @@ class PeoplePart {
             data.put("partisanName", deputy.getString("partisan"));
             data.put("unitName", deputy.getString("unit"));
             data.put("photoaddress", deputy.getString("photoaddress"));
-            JSONObject body = new JSONObject(true);
-            body.put("data", data);
-            return body;
+            return YardServer.body("data", data);
         });
 
         // 通讯录部门
@@ -83,9 +81,7 @@ class PeoplePart {
                 item.put("organizenm", organize.getString("organizenm"));
                 data.add(item);
             }
-            JSONObject body = new JSONObject(true);
-            body.put("data", data);
-            return body;
+            return YardServer.body("data", data);
         });
 
         // 通讯录联系人：token，organizeid（""为全部），username（姓名包含）
@@ -104,9 +100,7 @@ class PeoplePart {
                     data.add(item);
                 }
             }
-            JSONObject body = new JSONObject(true);
-            body.put("data", data);
-            return body;
+            return YardServer.body("data", data);
         });
 
         // 忘记密码：给账号的手机号发验证码（usercode为手机号）
@@ -142,9 +136,7 @@ class PeoplePart {
             }
             String modipass = UUID.randomUUID().toString().replace("-", "");
             sms.put("modipass", modipass);
-            JSONObject body = new JSONObject(true);
-            body.put("data", modipass);
-            return body;
+            return YardServer.body("data", modipass);
         });
 
         // 设置新密码：newpassword，modipass
@@ -166,16 +158,10 @@ class PeoplePart {
     }
 
     static JSONObject deputy(YardServer server, String delid) {
-        for (Object o : server.records("deputies")) {
-            if (((JSONObject) o).getString("delid").equals(delid)) return (JSONObject) o;
-        }
-        return null;
+        return server.find("deputies", "delid", delid);
     }
 
     private static JSONObject userByPhone(YardServer server, String phone) {
-        for (Object o : server.records("users")) {
-            if (((JSONObject) o).getString("phone").equals(phone)) return (JSONObject) o;
-        }
-        return null;
+        return server.find("users", "phone", phone);
     }
 }

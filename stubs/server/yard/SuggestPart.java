@@ -37,7 +37,7 @@ class SuggestPart {
                 JSONObject status = (JSONObject) o;
                 data.add(state(status.getString("code"), status.getString("name")));
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 建议列表：type "1" 我领衔的，"2" 我附议的；status 为空是全部；str 过滤标题；limit/offset 分页，新的在前
@@ -71,7 +71,7 @@ class SuggestPart {
             JSONObject data = new JSONObject(true);
             data.put("total", advices.size());
             data.put("params", params);
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 建议详情：adviceid
@@ -92,7 +92,7 @@ class SuggestPart {
             data.put("delname", text(deputy, "delname"));
             data.put("photoaddress", text(deputy, "photoaddress"));
             data.put("files", list(advice, "files"));
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 各办理单位的答复和反馈：adviceid，每个单位一项
@@ -118,7 +118,7 @@ class SuggestPart {
                 item.put("maindata", maindata);
                 data.add(item);
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 满意度反馈：adviceid、conid 和表单；答复成为已反馈（5）。有一项不满意，建议回到办理中（3）；
@@ -163,17 +163,14 @@ class SuggestPart {
     }
 
     JSONObject advice(String id) throws YardServer.Refused {
-        for (Object o : server.records("advices")) {
-            if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
-        }
-        throw new YardServer.Refused("建议不存在");
+        JSONObject advice = server.find("advices", "id", id);
+        if (advice == null) throw new YardServer.Refused("建议不存在");
+        return advice;
     }
 
     JSONObject deputy(String delid) {
-        for (Object o : server.records("deputies")) {
-            if (((JSONObject) o).getString("delid").equals(delid)) return (JSONObject) o;
-        }
-        return new JSONObject();
+        JSONObject deputy = PeoplePart.deputy(server, delid);
+        return deputy == null ? new JSONObject() : deputy;
     }
 
     String statusName(String code) {

@@ -56,7 +56,7 @@ class TodoPart {
                     list.add(todo);
                 }
             }
-            return MeetPart.body("list", list);
+            return YardServer.body("list", list);
         });
 
         // 一个月里每天有没有待办：month = yyyy-MM
@@ -73,7 +73,7 @@ class TodoPart {
                 situation.put("hastodo", hastodo ? "1" : "0");
                 list.add(situation);
             }
-            return MeetPart.body("list", list);
+            return YardServer.body("list", list);
         });
 
         // 未读待办数
@@ -82,7 +82,7 @@ class TodoPart {
             for (JSONObject todo : part.todosOf(request.user().getString("usercode"))) {
                 if ("0".equals(todo.getString("isread"))) total++;
             }
-            return MeetPart.body("total", String.valueOf(total));
+            return YardServer.body("total", String.valueOf(total));
         });
 
         // 标记已读：linkid
@@ -110,7 +110,7 @@ class TodoPart {
         // 通知详情：todokeyid 为通知编号
         server.endpoint("getTodoDetail.json", request -> {
             request.user();
-            JSONObject notice = find(server, "notices", "noticeid", request.get("todokeyid"));
+            JSONObject notice = server.find("notices", "noticeid", request.get("todokeyid"));
             if (notice == null) {
                 throw new YardServer.Refused("通知不存在");
             }
@@ -120,7 +120,7 @@ class TodoPart {
             data.put("releaseunit", notice.getString("releaseunit"));
             data.put("releasedate", notice.getString("releasedate"));
             data.put("attach", notice.getJSONArray("attach"));
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 会议室和时段内的会议数：beginTime、endTime（补零或不补零均可；endTime 为空时到今天），按天算
@@ -144,12 +144,12 @@ class TodoPart {
                 row.put("COT", String.valueOf(count));
                 data.add(row);
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 一个会议室 today 前一天起四天的会议，时段为 8:00 起的半小时格（1-28，可能越界，客户端截断）
         server.endpoint("getMobileRoomInfoDet.json", request -> {
-            JSONObject room = find(server, "rooms", "ROOMID", request.get("roomid"));
+            JSONObject room = server.find("rooms", "ROOMID", request.get("roomid"));
             if (room == null) {
                 throw new YardServer.Refused("会议室不存在");
             }
@@ -169,7 +169,7 @@ class TodoPart {
                     data.add(row);
                 }
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 代表的住宿信息：delid
@@ -179,8 +179,8 @@ class TodoPart {
             if (deputy == null) {
                 throw new YardServer.Refused("未找到该代表");
             }
-            JSONObject delegation = find(server, "congressDelegations", "code", deputy.getString("delteamcode"));
-            JSONObject seat = find(server, "congressSeats", "delid", deputy.getString("delid"));
+            JSONObject delegation = server.find("congressDelegations", "code", deputy.getString("delteamcode"));
+            JSONObject seat = server.find("congressSeats", "delid", deputy.getString("delid"));
             JSONObject data = new JSONObject(true);
             data.put("delname", deputy.getString("delname"));
             data.put("delegationname", part.delegationName(deputy.getString("delteamcode")));
@@ -188,7 +188,7 @@ class TodoPart {
             data.put("roomcode", seat == null ? "" : seat.getString("roomcode"));
             data.put("photoaddress", deputy.getString("photoaddress"));
             data.put("delegationcode", deputy.getString("delteamcode"));
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 人代会会期：新的一次在前，date 为各天用 / 连起来
@@ -201,7 +201,7 @@ class TodoPart {
                 row.put("date", String.join("/", session.getJSONArray("dates").toJavaList(String.class)));
                 data.add(row);
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 当前届次
@@ -211,7 +211,7 @@ class TodoPart {
             JSONObject data = new JSONObject(true);
             data.put("jie", session.getString("jie"));
             data.put("ci", session.getString("ci"));
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 代表某天的日程：delid、time；code 代表团、jieNu/ciNu 届次（传了才过滤）；limit/offset 分页
@@ -282,7 +282,7 @@ class TodoPart {
             }
             remind.put("remindnumber", String.valueOf(minutes));
             remind.put("remindtime", minus(begin, minutes));
-            return MeetPart.body("remindtime", remind.getString("remindtime"));
+            return YardServer.body("remindtime", remind.getString("remindtime"));
         });
 
         // 人代会文件材料：jie、ci、limit、offset
@@ -330,7 +330,7 @@ class TodoPart {
                 }
                 data.put(position, members);
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
 
         // 工资条：mdate = yyyy-MM；那个月没有就给空的 data
@@ -349,7 +349,7 @@ class TodoPart {
                     data.put("details", payslip.getJSONArray("details"));
                 }
             }
-            return MeetPart.body("data", data);
+            return YardServer.body("data", data);
         });
     }
 
@@ -373,7 +373,7 @@ class TodoPart {
     }
 
     JSONObject todo(JSONObject user, String linkid) throws YardServer.Refused {
-        JSONObject todo = find(server, "todos", "linkid", linkid);
+        JSONObject todo = server.find("todos", "linkid", linkid);
         if (todo == null || !todo.getString("usercode").equals(user.getString("usercode"))) {
             throw new YardServer.Refused("待办不存在");
         }
@@ -386,7 +386,7 @@ class TodoPart {
         String key = todo.getString("todokeyid");
         String title, content, unit, begin, end, time;
         if ("01".equals(type)) {
-            JSONObject notice = find(server, "notices", "noticeid", key);
+            JSONObject notice = server.find("notices", "noticeid", key);
             title = notice.getString("title");
             content = notice.getString("content");
             unit = notice.getString("releaseunit");
@@ -394,7 +394,7 @@ class TodoPart {
             end = begin;
             time = begin.substring(11, 16);
         } else if ("02".equals(type)) {
-            JSONObject meeting = find(server, "meetings", "MEETID", key);
+            JSONObject meeting = server.find("meetings", "MEETID", key);
             title = meeting.getString("MEETNAME");
             content = meeting.getString("CALLADDRESS");
             unit = "会议通知";
@@ -402,7 +402,7 @@ class TodoPart {
             end = meeting.getString("ENDDATE");
             time = "";
         } else {
-            JSONObject app = find(server, "carApplications", "applyid", key);
+            JSONObject app = server.find("carApplications", "applyid", key);
             title = "用车申请：" + app.getString("applycontent");
             content = app.getString("destination");
             unit = app.getString("proposer");
@@ -462,12 +462,12 @@ class TodoPart {
 
     /** the delegation's name without "代表团" (the app adds it) */
     String delegationName(String code) {
-        JSONObject area = find(server, "areas", "code", code);
+        JSONObject area = server.find("areas", "code", code);
         return area == null ? "" : area.getString("name").replace("代表团", "");
     }
 
     JSONObject agenda(String agendaid) throws YardServer.Refused {
-        JSONObject agenda = find(server, "agendas", "agendaid", agendaid);
+        JSONObject agenda = server.find("agendas", "agendaid", agendaid);
         if (agenda == null) {
             throw new YardServer.Refused("日程不存在");
         }
@@ -507,8 +507,8 @@ class TodoPart {
 
     /** an agenda item as the app's RenDaiMeet, for the deputy (may be null) and the user asking */
     JSONObject agendaOf(JSONObject agenda, JSONObject deputy, String usercode) {
-        JSONObject seat = deputy == null ? null : find(server, "congressSeats", "delid", deputy.getString("delid"));
-        JSONObject delegation = deputy == null ? null : find(server, "congressDelegations", "code", deputy.getString("delteamcode"));
+        JSONObject seat = deputy == null ? null : server.find("congressSeats", "delid", deputy.getString("delid"));
+        JSONObject delegation = deputy == null ? null : server.find("congressDelegations", "code", deputy.getString("delteamcode"));
         boolean bus = delegation != null && !agenda.getString("departtime").isEmpty();
         JSONObject remind = remind(agenda.getString("agendaid"), usercode);
         JSONObject row = new JSONObject(true);
@@ -525,13 +525,6 @@ class TodoPart {
         row.put("departaddr", bus ? delegation.getString("hotel") : "");
         row.put("departtime", bus ? agenda.getString("departtime") : "");
         return row;
-    }
-
-    static JSONObject find(YardServer server, String records, String key, String value) {
-        for (Object o : server.records(records)) {
-            if (((JSONObject) o).getString(key).equals(value)) return (JSONObject) o;
-        }
-        return null;
     }
 
     /** whether the to-do runs on that day (yyyy-MM-dd), in that month (yyyy-MM), or always ("") */

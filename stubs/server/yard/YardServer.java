@@ -178,12 +178,24 @@ public class YardServer {
         return rows.subList(from, Math.min(rows.size(), from + Math.max(limit, 0)));
     }
 
-    public JSONObject findUser(String usercode) {
-        for (Object o : records("users")) {
-            JSONObject user = (JSONObject) o;
-            if (usercode.equals(user.getString("usercode"))) return user;
+    /** The first record of a collection whose key holds the value, null when there is none. */
+    public JSONObject find(String collection, String key, String value) {
+        for (Object o : records(collection)) {
+            JSONObject record = (JSONObject) o;
+            if (value != null && value.equals(record.getString(key))) return record;
         }
         return null;
+    }
+
+    public JSONObject findUser(String usercode) {
+        return find("users", "usercode", usercode);
+    }
+
+    /** The body of an answer holding one key. */
+    public static JSONObject body(String key, Object value) {
+        JSONObject body = new JSONObject(true);
+        body.put(key, value);
+        return body;
     }
 
     public String newToken(String usercode) {
