@@ -2,11 +2,9 @@ package com.rallavan.cd.renda;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -38,9 +36,5 @@ public abstract class ListTestBase extends ServerTestBase {
     /** the text of a view in the list's row (0 = the first row) */
     public static String text(ListView list, int row, int id) {
         return text(rows(list).getView(row, null, list), id);
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,18 +1,27 @@
 package com.rallavan.cd.renda;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.codbking.calendar.CalendarDateView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.plugins.RxJavaHooks;
@@ -62,6 +71,59 @@ public abstract class ServerTestBase {
         edit.putString("isPC", user.getString("isPC"));
         edit.commit();
         return token;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** sets the latest dialog's number pickers from the first'th on to the values, then taps 确定 */
+    public static void confirmPickers(int first, int... values) {
+        List<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        List<NumberPicker> pickers = new ArrayList<>();
+        for (View v : views) {
+            if (v instanceof NumberPicker) pickers.add((NumberPicker) v);
+        }
+        for (int i = 0; i < values.length; i++) {
+            pickers.get(first + i).setValue(values[i]);
+        }
+        for (View v : views) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** the cell of a day of the month the calendar shows */
+    public static View day(CalendarDateView pager, int day) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ViewGroup page = (ViewGroup) pager.getChildAt(i);
+            if (page.getLeft() != pager.getScrollX()) continue;
+            for (int j = 0; j < page.getChildCount(); j++) {
+                TextView text = (TextView) page.getChildAt(j).findViewById(R.id.text);
+                if (text.getVisibility() == View.VISIBLE && text.getText().toString().equals(String.valueOf(day))) {
+                    return page.getChildAt(j);
+                }
+            }
+        }
+        throw new AssertionError("no day " + day);
+    }
+
+    /** the dot under a day that has something on it, null when it has none */
+    public static Object dot(CalendarDateView pager, int day) {
+        return ((TextView) day(pager, day).findViewById(R.id.chinaText)).getCompoundDrawables()[3];
     }
 
     /**

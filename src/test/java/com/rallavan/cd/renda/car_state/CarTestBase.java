@@ -1,14 +1,10 @@
 package com.rallavan.cd.renda.car_state;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rallavan.cd.renda.ServerTestBase;
@@ -17,10 +13,7 @@ import com.rallavan.cd.renda.car_state.send_car.bean.ChooseCar;
 import com.rallavan.cd.renda.car_state.send_car.bean.DriverList;
 import com.rallavan.cd.renda.car_state.send_car.bean.OutCarBean;
 
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,10 +25,7 @@ public abstract class CarTestBase extends ServerTestBase {
 
     /** the server's record of an application */
     protected static JSONObject application(String applyid) {
-        for (Object o : server.records("carApplications")) {
-            if (applyid.equals(((JSONObject) o).getString("applyid"))) return (JSONObject) o;
-        }
-        return null;
+        return server.find("carApplications", "applyid", applyid);
     }
 
     /** the list position (header included) of the row for this application, car or person; -1 if none */
@@ -66,26 +56,6 @@ public abstract class CarTestBase extends ServerTestBase {
     /** opens the time picker with a click on the row and confirms today at hour:minute */
     protected static void pickTime(Activity activity, int rowId, int hour, int minute) {
         activity.findViewById(rowId).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), views);
-        List<NumberPicker> pickers = new ArrayList<>();
-        for (View v : views) {
-            if (v instanceof NumberPicker) pickers.add((NumberPicker) v);
-        }
-        pickers.get(3).setValue(hour);
-        pickers.get(4).setValue(minute);
-        for (View v : views) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
-        }
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        confirmPickers(3, hour, minute);
     }
 }

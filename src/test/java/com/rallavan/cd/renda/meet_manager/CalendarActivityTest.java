@@ -2,7 +2,6 @@ package com.rallavan.cd.renda.meet_manager;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,25 +21,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CalendarActivityTest extends ServerTestBase {
-
-    /** the cell of a day of the month the calendar shows */
-    private static View day(CalendarDateView pager, int day) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ViewGroup page = (ViewGroup) pager.getChildAt(i);
-            if (page.getLeft() != pager.getScrollX()) continue;
-            for (int j = 0; j < page.getChildCount(); j++) {
-                TextView text = (TextView) page.getChildAt(j).findViewById(R.id.text);
-                if (text.getVisibility() == View.VISIBLE && text.getText().toString().equals(String.valueOf(day))) {
-                    return page.getChildAt(j);
-                }
-            }
-        }
-        throw new AssertionError("no day " + day);
-    }
-
-    private static Object dot(CalendarDateView pager, int day) {
-        return ((TextView) day(pager, day).findViewById(R.id.chinaText)).getCompoundDrawables()[3];
-    }
 
     @Test
     public void daysWithMeetingsHaveADotATapListsThatDaysMeetingsAndARowOpensIt() throws Exception {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.ServerTestBase;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MeetRoomActivityTest extends ServerTestBase {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** the rooms' meeting counts as the list shows them */
     private static String counts(ListView list) {

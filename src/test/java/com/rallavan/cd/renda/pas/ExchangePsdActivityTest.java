@@ -29,10 +29,8 @@ public class ExchangePsdActivityTest extends ServerTestBase {
 
     /** the code the server sent to this phone (it prints it in place of a text message) */
     private static String sentCode() {
-        for (Object o : server.records("smscodes")) {
-            if (PHONE.equals(((JSONObject) o).getString("phone"))) return ((JSONObject) o).getString("code");
-        }
-        return null;
+        JSONObject sms = server.find("smscodes", "phone", PHONE);
+        return sms == null ? null : sms.getString("code");
     }
 
     /** the phone number entered and the code asked for */

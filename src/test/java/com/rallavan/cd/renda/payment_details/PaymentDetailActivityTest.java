@@ -2,9 +2,7 @@ package com.rallavan.cd.renda.payment_details;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -16,42 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 public class PaymentDetailActivityTest extends ServerTestBase {
 
-    private static String text(PaymentDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** picks a year and month in the calendar icon's picker */
     private static void pick(PaymentDetailActivity activity, int year, int month) {
         activity.findViewById(R.id.tvRInfo).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), views);
-        List<NumberPicker> pickers = new ArrayList<>();
-        for (View v : views) {
-            if (v instanceof NumberPicker) pickers.add((NumberPicker) v);
-        }
-        pickers.get(0).setValue(year);
-        pickers.get(1).setValue(month);
-        for (View v : views) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
-        }
+        confirmPickers(0, year, month);
     }
 
     @Test

@@ -61,10 +61,6 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
         return agenda(activity).getView(position, null, activity.mListview);
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aDeputySeesTheSessionAgendaDayByDay() throws Exception {
         login("daibiao");
@@ -144,10 +140,7 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
     }
 
     static JSONObject record(String records, String agendaid) {
-        for (Object o : server.records(records)) {
-            if (((JSONObject) o).getString("agendaid").equals(agendaid)) return (JSONObject) o;
-        }
-        return null;
+        return server.find(records, "agendaid", agendaid);
     }
 
     @Test

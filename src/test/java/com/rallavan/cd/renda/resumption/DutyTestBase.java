@@ -39,10 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class DutyTestBase extends ServerTestBase {
 
     static JSONObject duty(String dutiesid) {
-        for (Object o : server.records("duties")) {
-            if (((JSONObject) o).getString("dutiesid").equals(dutiesid)) return (JSONObject) o;
-        }
-        return null;
+        return server.find("duties", "dutiesid", dutiesid);
     }
 
     /** a record of 陈代表 (D002) in 2017, with one photo, for a test that changes it */

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallavan.cd.renda.ListTestBase;
 import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.base.App;
-import com.rallavan.cd.renda.meet_manager.PiZhuScanActivity;
 import com.rallavan.cd.renda.tag.TagListView;
 
 import org.junit.Test;
@@ -29,10 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ApplyContentActivityTest extends ListTestBase {
 
     private static JSONObject advice(String id) {
-        for (Object o : server.records("advices")) {
-            if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
-        }
-        return null;
+        return server.find("advices", "id", id);
     }
 
     /** the replies to a suggestion, opened from the suggestion box's first tab as LookSuggestActivity does */
@@ -53,10 +49,6 @@ public class ApplyContentActivityTest extends ListTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void check(Activity activity, int... ids) {

@@ -29,10 +29,6 @@ public class NotificationDetailActivityTest extends ServerTestBase {
         return shadowOf(search).getNextStartedActivity();
     }
 
-    private static String text(NotificationDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aNoticeShowsItsTextAndOpensItsAttachments() throws Exception {
         login("shenhe");

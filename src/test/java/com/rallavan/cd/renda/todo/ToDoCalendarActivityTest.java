@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,29 +37,6 @@ public class ToDoCalendarActivityTest extends ServerTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             activity.getWindow().getDecorView().draw(new Canvas(frame));
         }
-    }
-
-    /** the cell of a day of the month the calendar shows */
-    static View day(CalendarDateView pager, int day) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            ViewGroup page = (ViewGroup) pager.getChildAt(i);
-            if (page.getLeft() != pager.getScrollX()) continue;
-            for (int j = 0; j < page.getChildCount(); j++) {
-                TextView text = (TextView) page.getChildAt(j).findViewById(R.id.text);
-                if (text.getVisibility() == View.VISIBLE && text.getText().toString().equals(String.valueOf(day))) {
-                    return page.getChildAt(j);
-                }
-            }
-        }
-        throw new AssertionError("no day " + day);
-    }
-
-    private static Object dot(CalendarDateView pager, int day) {
-        return ((TextView) day(pager, day).findViewById(R.id.chinaText)).getCompoundDrawables()[3];
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

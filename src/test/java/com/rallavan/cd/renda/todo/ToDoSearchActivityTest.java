@@ -21,10 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ToDoSearchActivityTest extends ServerTestBase {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void typingListsMatchingToDosHighlightedAndACarRequestOpensAndReadsRead() throws Exception {
         login("zhuren");
@@ -68,13 +64,6 @@ public class ToDoSearchActivityTest extends ServerTestBase {
     }
 
     static JSONObject todo(String linkid) {
-        for (Object o : server.records("todos")) {
-            if (((JSONObject) o).getString("linkid").equals(linkid)) return (JSONObject) o;
-        }
-        return null;
-    }
-
-    private static String text(CarDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return server.find("todos", "linkid", linkid);
     }
 }

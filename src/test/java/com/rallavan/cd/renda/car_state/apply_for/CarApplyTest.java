@@ -28,10 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CarApplyTest extends CarTestBase {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void applyForACarWithStaffPassengersAndAContact() throws Exception {
         login("shenqing");

@@ -17,7 +17,6 @@ import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.car_state.CarTestBase;
 import com.rallavan.cd.renda.car_state.send_car.bean.ChooseCar;
 import com.rallavan.cd.renda.car_state.send_car.fragment.CompleteFragment;
-import com.rallavan.cd.renda.car_state.send_car.fragment.PendingFragment;
 import com.rallavan.cd.renda.car_state.send_car.fragment.UnGoFragment;
 import com.rallavan.cd.renda.todo.CarDetailActivity;
 import com.rallavan.cd.renda.view.XListView;
@@ -33,10 +32,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SendCarTest extends CarTestBase {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

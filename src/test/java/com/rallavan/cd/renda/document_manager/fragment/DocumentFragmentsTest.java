@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.alibaba.fastjson.JSONObject;
 import com.daimajia.swipe.SwipeLayout;
 import com.rallavan.cd.renda.ListTestBase;
 import com.rallavan.cd.renda.R;
@@ -45,11 +44,7 @@ public class DocumentFragmentsTest extends ListTestBase {
     }
 
     private static String reader(String docid, String usercode) {
-        for (Object o : server.records("documents")) {
-            JSONObject document = (JSONObject) o;
-            if (document.getString("docid").equals(docid)) return document.getJSONObject("readers").getString(usercode);
-        }
-        return null;
+        return server.find("documents", "docid", docid).getJSONObject("readers").getString(usercode);
     }
 
     @Test
