@@ -3,26 +3,12 @@ package com.rallavan.cd.renda.utils;
 import android.util.Log;
 
 /**
- * 日志工具类
+ * 日志工具类：i、e 与 library 的 LogUtil 相同，另有 d
  */
-public class LogUtil {
-    /**
-     * 是否打印日志
-     */
-    public static boolean isDebug = true;
-
-    public static void i(String tag, String msg) {
-        if (isDebug)
-            Log.i(tag, String.valueOf(msg));
-    }
+public class LogUtil extends com.rallavan.library.utils.LogUtil {
 
     public static void d(String tag, String msg) {
         if (isDebug)
             Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        if (isDebug)
-            Log.e(tag, String.valueOf(msg));
     }
 }
