@@ -84,9 +84,8 @@ class PeoplePart {
             return YardServer.body("data", data);
         });
 
-        // 通讯录联系人：token，organizeid（""为全部），username（姓名包含）
+        // 通讯录联系人：organizeid（""为全部），username（姓名包含）；不需登录
         server.endpoint("getmailinfo.json", request -> {
-            request.user();
             JSONArray data = new JSONArray();
             for (Object o : server.records("mails")) {
                 JSONObject mail = (JSONObject) o;

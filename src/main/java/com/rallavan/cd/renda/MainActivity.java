@@ -3,9 +3,11 @@ package com.rallavan.cd.renda;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.rallavan.cd.renda.base.BaseActivity;
+import com.rallavan.cd.renda.base.LoginActivity;
 import com.rallavan.cd.renda.fragment.ChooseFragment;
 import com.rallavan.cd.renda.fragment.HomeFragment;
 import com.rallavan.cd.renda.fragment.MyFragment;
@@ -74,16 +76,29 @@ public class MainActivity extends BaseActivity implements DialogPrivacy.PrivacyL
         checkLogin();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //登录成功后回到我的
+        if (indextCount == 1) {
+            indextCount = 0;
+            ((RadioButton) findViewById(R.id.tab_my)).setChecked(true);
+        }
+    }
+
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
         currentFragment = fragment;
     }
 
     /**
-     * 已登录时验证登录是否仍有效，失效时BaseDataMode清除登录信息并提示重新登录
+     * 未登录时打开登录（首次使用在同意协议后）；已登录时验证登录是否仍有效，失效时BaseDataMode清除登录信息并提示重新登录
      */
     private void checkLogin() {
         if (StringUtils.isEmpty(SharedPfUtils.getDatas(this, "user_login_file", 0, "token"))) {
+            if (SpUtil.getBoolean(this, SpUtil.NAME_PRIVACY, false)) {
+                UIControler.intentActivity(this, LoginActivity.class, false);
+            }
             return;
         }
         new GetDelidIdMode(this).loadData(false);
@@ -97,6 +112,7 @@ public class MainActivity extends BaseActivity implements DialogPrivacy.PrivacyL
     @Override
     public void sure() {
         SpUtil.saveBoolean(this, SpUtil.NAME_PRIVACY, true);
+        checkLogin();
     }
 
     @Override

@@ -6,14 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.rallavan.cd.renda.addressbook.AddressBookActivity;
 import com.rallavan.cd.renda.base.LoginActivity;
 import com.rallavan.cd.renda.car_state.apply_for.CarApplyActivity;
 import com.rallavan.cd.renda.car_state.driver.OderSystemActivity;
@@ -34,12 +38,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +58,12 @@ public class MainActivityTest extends ServerTestBase {
         SharedPfUtils.removeDatas2(app, "user_login_file", 0);
     }
 
+    /** the main screen; with nobody logged in and the terms agreed it has opened the login first */
     static MainActivity start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        boolean loggedOut = SpUtil.getBoolean(app, SpUtil.NAME_PRIVACY, false) && "".equals(SharedPfUtils.getDatas(app, "user_login_file", 0, "token"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (loggedOut) opened(main, LoginActivity.class);
         waitMoving(() -> !ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getLatestDialog() instanceof DialogPrivacy);
         return main;
     }
@@ -88,12 +98,15 @@ public class MainActivityTest extends ServerTestBase {
     @Test
     public void firstRunAsksForThePrivacyTermsOnceAndDecliningCloses() throws Exception {
         app.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit().clear().commit();
-        start();
+        MainActivity main = start();
         Dialog privacy = lastPrivacyDialog();
         assertTrue(privacy.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
         privacy.findViewById(R.id.dialog_attention_tv_sure).performClick();
         assertFalse(privacy.isShowing());
         assertTrue(SpUtil.getBoolean(app, SpUtil.NAME_PRIVACY, false));
+        // agreed: the login opens
+        opened(main, LoginActivity.class);
         start();
         assertEquals(1, privacyDialogs());
 
@@ -105,17 +118,14 @@ public class MainActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void aGatedEntryOpensTheLoginWhichLogsIn() throws Exception {
-        MainActivity main = start();
-        main.findViewById(R.id.tab_my).performClick();
-        main.findViewById(R.id.li_meet_manage).performClick();
-        Intent meet = opened(main, MeetManagerActivity.class);
-        assertEquals(1, meet.getIntExtra("type", 0));
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        MeetManagerActivity gated = Robolectric.buildActivity(MeetManagerActivity.class, meet).setup().get();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, opened(gated, LoginActivity.class)).setup().get();
+    public void theStartOpensTheLoginWhichLogsInAndComesBackToMyTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Intent intent = opened(main, LoginActivity.class);
+        controller.pause().stop();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
 
-        ((EditText) login.findViewById(R.id.edt_inputNum)).setText("zhuren");
+        ((EditText) login.findViewById(R.id.edt_inputNum)).setText("daibiao");
         ((EditText) login.findViewById(R.id.edt_inputPas)).setText("654321");
         login.findViewById(R.id.login_btn_login).performClick();
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -125,12 +135,28 @@ public class MainActivityTest extends ServerTestBase {
         login.findViewById(R.id.login_btn_login).performClick();
         waitFor(login::isFinishing);
         String token = SharedPfUtils.getDatas(app, "user_login_file", 0, "token");
-        assertEquals("zhuren", server.tokens.get(token));
-        assertEquals("jg,20,21,23", SharedPfUtils.getDatas(app, "user_login_file", 0, "power"));
-        // isPC is kept without "remember password" too, so the 人代会 entry shows
-        assertEquals("1", SharedPfUtils.getDatas(app, "user_login_file", 0, "isPC"));
-        assertFalse(MainActivity.instance.isLoginByOther);
-        assertTrue(MainActivity.instance.myFragment.isUploadCount);
+        assertEquals("daibiao", server.tokens.get(token));
+        // isPC is kept without "remember password" too
+        assertEquals("0", SharedPfUtils.getDatas(app, "user_login_file", 0, "isPC"));
+        assertFalse(main.isLoginByOther);
+
+        controller.restart().resume();
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_my)).isChecked());
+        assertEquals("王代表", text(main, R.id.textView3));
+        assertEquals("收藏 会议 履职 建议", shown(main));
+    }
+
+    @Test
+    public void theAddressBookOpensWithoutALogin() throws Exception {
+        MainActivity main = start();
+        main.findViewById(R.id.tab_my).performClick();
+        main.findViewById(R.id.li_todo).performClick();
+        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class, opened(main, AddressBookActivity.class)).setup().get();
+        final ExpandableListView departments = (ExpandableListView) book.findViewById(R.id.address_book_listview);
+        waitFor(() -> departments.getExpandableListAdapter().getGroupCount() == 4);
+        departments.performItemClick(departments.getExpandableListAdapter().getGroupView(0, false, null, departments), 0, 0);
+        waitFor(() -> departments.getExpandableListAdapter().getChildrenCount(0) == 5);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -153,6 +179,12 @@ public class MainActivityTest extends ServerTestBase {
     @Test
     public void homeShowsAreasBannerAndNewsAndThePopupPicksAnArea() throws Exception {
         MainActivity main = start();
+        // back from the login the start opened: 首页, still logged out
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(main, LoginActivity.class)).setup().get();
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
+        assertFalse(main.isFinishing());
         final ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
         // 全部 plus every area but 0209 and 0210
         waitMoving(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == server.records("areas").size() - 1);
@@ -235,6 +267,10 @@ public class MainActivityTest extends ServerTestBase {
         if (usercode != null) login(usercode);
         MainActivity main = start();
         main.findViewById(R.id.tab_my).performClick();
+        return shown(main);
+    }
+
+    private static String shown(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder shown = new StringBuilder();
         int[] ids = {R.id.li_my_collect, R.id.li_rendai, R.id.li_document_management, R.id.li_meet_manage,

@@ -377,6 +377,7 @@ public class RenDaiMeetActivity extends BaseActivity3 implements FindDelegationM
             meetName = obj2.getString("see");
             JSONArray array = obj2.getJSONArray("deletionin");
             areaList.addAll(JSON.parseArray(array.toString(), AreaName.class));
+            if (mExpanleAdapter == null) return;//无代表团权限时没有代表名单
             mExpanleAdapter.upDate(areaList);
             for (int i = 0; i < mExpanleAdapter.getGroupCount(); i++) {
                 mExpandleListview.expandGroup(i);
@@ -646,6 +647,8 @@ public class RenDaiMeetActivity extends BaseActivity3 implements FindDelegationM
                     jie = meetAndDateList.get(0).getJie();
                     ci = meetAndDateList.get(0).getCi();
                     renDaiMeetListMode.setTime(meetTime[0]);
+                    renDaiMeetListMode.setJieNu(jie);
+                    renDaiMeetListMode.setCiNu(ci);
                     renDaiMeetListMode.setCode(delegationcode);
                     renDaiMeetListMode.loadData();
                 } else {
@@ -659,6 +662,8 @@ public class RenDaiMeetActivity extends BaseActivity3 implements FindDelegationM
                             tvTime.setText(meetTime[0]);
 
                             renDaiMeetListMode.setTime(meetTime[0]);
+                            renDaiMeetListMode.setJieNu(jie);
+                            renDaiMeetListMode.setCiNu(ci);
                             renDaiMeetListMode.setCode(delegationcode);
                             renDaiMeetListMode.loadData();
                             return;

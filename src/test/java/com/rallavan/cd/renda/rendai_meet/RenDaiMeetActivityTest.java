@@ -98,11 +98,27 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
         login("renda");
         final RenDaiMeetActivity activity = open(null);
         waitMoving(() -> ids(activity).equals("AG301,AG302,AG303"));
+        nextSession(activity);
+        waitMoving(() -> ids(activity).equals("AG201"));
+        assertEquals("雅安市第5届人民代表大会第2次会议", activity.tvMeetName.getText().toString());
+        assertEquals("2026-01-08", activity.tvTime.getText().toString());
+
+        // a deputy picked in the side menu gets his own session's agenda, asked with its 届/次
+        activity.findViewById(R.id.tvRInfo).performClick();
+        final ExpandableListView deputies = (ExpandableListView) activity.findViewById(R.id.expandle_list);
+        waitFor(() -> deputies.getExpandableListAdapter().getGroupCount() > 0);
+        View li = deputies.getExpandableListAdapter().getChildView(0, 1, false, null, deputies);
+        assertEquals("李明华", text(li, R.id.tvPersonName));
+        li.performClick();
+        waitMoving(() -> "李明华".equals(activity.delideName.getText().toString()) && ids(activity).equals("AG301,AG302,AG303"));
+        assertEquals("雅安市第5届人民代表大会第3次会议", activity.tvMeetName.getText().toString());
+    }
+
+    /** rolls the 会议选择 wheel one session on, lets go and confirms */
+    static void nextSession(RenDaiMeetActivity activity) {
         activity.tvMeetName.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("会议选择", ((TextView) dialog.findViewById(R.id.tvDialogType)).getText().toString());
-
-        // roll the wheel one session on and let go
         WheelView wheel = (WheelView) dialog.findViewById(R.id.whellView);
         shadowOf(Looper.getMainLooper()).idle();
         wheel.scrollTo(0, ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight());
@@ -110,10 +126,14 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
         wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         dialog.findViewById(R.id.tvDialogConfirme).performClick();
+    }
 
-        waitMoving(() -> ids(activity).equals("AG201"));
-        assertEquals("雅安市第5届人民代表大会第2次会议", activity.tvMeetName.getText().toString());
-        assertEquals("2026-01-08", activity.tvTime.getText().toString());
+    @Test
+    public void staffWithoutDelegationPowerGetTheAgendaWithoutAnError() throws Exception {
+        login("zhuren");
+        final RenDaiMeetActivity activity = open(null);
+        waitMoving(() -> agenda(activity).getCount() > 0);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
