@@ -104,12 +104,13 @@ class DocumentPart {
             return YardServer.body("data", data);
         });
 
-        // 未读公文数
+        // 未读公文数：app 打开时标为已读的阅件（doctype "1"）
         server.endpoint("getMyOfficialTotal.json", request -> {
             String usercode = request.user().getString("usercode");
             int total = 0;
             for (JSONObject document : part.documentsOf(usercode)) {
-                if ("0".equals(document.getJSONObject("readers").getString(usercode))) total++;
+                if ("1".equals(document.getString("doctype"))
+                        && "0".equals(document.getJSONObject("readers").getString(usercode))) total++;
             }
             return YardServer.body("total", String.valueOf(total));
         });

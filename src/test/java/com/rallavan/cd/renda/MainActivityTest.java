@@ -303,11 +303,11 @@ public class MainActivityTest extends ServerTestBase {
         assertEquals("周秘书长", ((TextView) main.findViewById(R.id.textView3)).getText().toString());
         assertEquals("秘书长", ((TextView) main.findViewById(R.id.textView4)).getText().toString());
         assertEquals("雅安市第5届人民代表大会第3次会议", session.getText().toString());
-        // the badge: the unread documents the server counts for the user
+        // the badge: the unread 阅件 the server counts for the user
         int unread = 0;
         for (Object o : server.records("documents")) {
             JSONObject reader = ((JSONObject) o).getJSONObject("readers");
-            if (reader != null && "0".equals(reader.getString("zhuren"))) unread++;
+            if ("1".equals(((JSONObject) o).getString("doctype")) && "0".equals(reader.getString("zhuren"))) unread++;
         }
         android.view.ViewGroup wrapper = (android.view.ViewGroup) main.findViewById(R.id.image_document).getParent();
         TextView badge = null;

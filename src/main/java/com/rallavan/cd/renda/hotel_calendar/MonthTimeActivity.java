@@ -21,10 +21,12 @@ import java.util.List;
  * 返回start_year/start_month/start_day、end_year/end_month/end_day，未选的开始为0，未选的结束为-1
  */
 public class MonthTimeActivity extends BaseActivity implements DayTimeAdapter.OnDayClickListener {
+    private static final int PAST_MONTH_COUNT = 12;
     private static final int MONTH_COUNT = 4;
     private SharePreferences sp;
     private DayTimeEntity startDay, endDay;
     private DayTimeAdapter adapter;
+    private int currentMonthPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +49,7 @@ public class MonthTimeActivity extends BaseActivity implements DayTimeAdapter.On
         adapter = new DayTimeAdapter(this, days);
         adapter.setOnDayClickListener(this);
         rvMonthTime.setAdapter(adapter);
+        manager.scrollToPositionWithOffset(currentMonthPosition, 0);
 
         findViewById(R.id.topLeftFinish).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,13 +66,17 @@ public class MonthTimeActivity extends BaseActivity implements DayTimeAdapter.On
     }
 
     /**
-     * 本月及之后三个月，每月前面补空白格对齐星期
+     * 之前十二个月、本月及之后三个月，每月前面补空白格对齐星期；打开时显示本月
      */
     private List<DayTimeEntity> getDays() {
         List<DayTimeEntity> days = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        for (int i = 0; i < MONTH_COUNT; i++) {
+        calendar.add(Calendar.MONTH, -PAST_MONTH_COUNT);
+        for (int i = 0; i < PAST_MONTH_COUNT + MONTH_COUNT; i++) {
+            if (i == PAST_MONTH_COUNT) {
+                currentMonthPosition = days.size();
+            }
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH) + 1;
             days.add(new DayTimeEntity(year, month, 0, true));

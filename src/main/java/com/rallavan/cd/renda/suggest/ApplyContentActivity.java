@@ -134,6 +134,7 @@ public class ApplyContentActivity extends BaseActivity
                     //已反馈 不反馈
                     Bundle bundle = new Bundle();
                     bundle.putString("adviceid", adviceid);
+                    bundle.putString("conid", conid);
                     UIControler.intentActivity(ApplyContentActivity.this, FeedBackMsgActivity.class, bundle, false);
                 } else if (status.equals("4")) {
                     //反馈

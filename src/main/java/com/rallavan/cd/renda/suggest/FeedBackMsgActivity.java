@@ -53,6 +53,7 @@ public class FeedBackMsgActivity extends BaseActivity
     ScrollView mScorllview;
 
     private String adviceid = "";
+    private String conid = "";
     private Reply_FeedbackMode reply_feedbackMode;
 
     @Override
@@ -64,6 +65,7 @@ public class FeedBackMsgActivity extends BaseActivity
         tvTopInfo.setText("建议反馈");
 
         adviceid = getIntent().getBundleExtra("Bundle").getString("adviceid");
+        conid = getIntent().getBundleExtra("Bundle").getString("conid");
         reply_feedbackMode = new Reply_FeedbackMode(this, adviceid);
         reply_feedbackMode.setReplyFeedbacBack(this);
         reply_feedbackMode.loadData();
@@ -113,7 +115,12 @@ public class FeedBackMsgActivity extends BaseActivity
             JSONObject body = obj.getJSONObject("body");
             JSONArray dataArr = body.getJSONArray("data");
             if (dataArr.length() > 0) {
-                JSONObject mainData = dataArr.getJSONObject(0).getJSONObject("maindata");
+                //显示所点答复单位的反馈
+                int index = 0;
+                for (int i = 0; i < dataArr.length(); i++) {
+                    if (dataArr.getJSONObject(i).getJSONObject("maindata").getString("conid").equals(conid)) index = i;
+                }
+                JSONObject mainData = dataArr.getJSONObject(index).getJSONObject("maindata");
                 //标题
                 if (!StringUtils.isEmpty(mainData.getString("title"))) {
                     tvTitle.setText(mainData.getString("title"));

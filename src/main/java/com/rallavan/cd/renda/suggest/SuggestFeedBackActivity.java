@@ -289,6 +289,7 @@ public class SuggestFeedBackActivity extends BaseActivity implements SaveFeedBac
                     mApp.map.put("state", "5");
                 }
 
+                mApp.map.put("adviceid", adviceid);
                 mApp.map.put("isUpdate2", "true");
                 finish();
             }

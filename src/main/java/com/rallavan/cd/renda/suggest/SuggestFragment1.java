@@ -116,7 +116,10 @@ public class SuggestFragment1 extends Fragment implements XListView.IXListViewLi
     public void onResume() {
         super.onResume();
         if (mApp.map.get("isUpdate").equals("true") || mApp.map.get("isUpdate2").equals("true")) {
-            adviceList.get(Integer.parseInt(mApp.map.get("position"))).setStatus(mApp.map.get("state"));
+            //反馈的那条建议（从列表或搜索进入）
+            for (Advice advice : adviceList) {
+                if (advice.getId().equals(mApp.map.get("adviceid"))) advice.setStatus(mApp.map.get("state"));
+            }
             mAdapter.upData(adviceList);
             mApp.map.put("isUpdate2", "false");
         }

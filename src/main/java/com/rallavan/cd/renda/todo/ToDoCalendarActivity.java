@@ -310,6 +310,7 @@ public class ToDoCalendarActivity extends BaseActivity implements TodoMode.ToDoB
             String code = jo.getString("code");
             if (code.equals("1")) {
                 toDoThingList.get(clickPosition).setIsread("1");
+                toDoThingList.get(clickPosition).setState("已读");
                 mAdapter.upData(toDoThingList);
             }
         } catch (JSONException e) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rallavan.cd.renda.ListTestBase;
+import com.rallavan.cd.renda.MainActivity;
 import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.collect.bean.MyCollect;
 import com.rallavan.cd.renda.document_manager.ScannDocumentActivity;
@@ -70,13 +71,17 @@ public class MyCollectActivityTest extends ListTestBase {
     }
 
     @Test
-    public void bothTabsOfTheSecondScreenSwitchWithTheirHeaders() throws Exception {
-        login("zhuren");
-        MyCollect2Activity activity = Robolectric.buildActivity(MyCollect2Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyCollect2Activity.class)).setup().get();
+    public void aRepresentativeWhoIsStaffGetsBothTabsWhichSwitchWithTheirHeaders() throws Exception {
+        login("jianren");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_my).performClick();
+        main.findViewById(R.id.li_my_collect).performClick();
+        MyCollect2Activity activity = Robolectric.buildActivity(MyCollect2Activity.class, started(main, MyCollect2Activity.class)).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
-        waitForRows((XListView) pages.getItem(0).getView().findViewById(R.id.read_listview), 2);
+        XListView files = (XListView) pages.getItem(0).getView().findViewById(R.id.read_listview);
+        waitForRows(files, 1);
+        assertEquals("2026年市级预算调整表", text(files, 0, R.id.group_file_name));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.meet_view).getVisibility());
 
         activity.findViewById(R.id.Ll_read).performClick();
@@ -86,7 +91,7 @@ public class MyCollectActivityTest extends ListTestBase {
         assertEquals(0xFF000000, ((TextView) activity.findViewById(R.id.tv_read)).getCurrentTextColor());
         XListView documents = (XListView) pages.getItem(1).getView().findViewById(R.id.read_listview);
         waitForRows(documents, 1);
-        assertEquals("关于报送2026年度工作总结的通知", text(documents, 0, R.id.group_file_name));
+        assertEquals("关于印发《机关公文处理办法》的通知", text(documents, 0, R.id.group_file_name));
 
         // swiping back moves the header with it
         pager.setCurrentItem(0);

@@ -2,8 +2,11 @@ package com.rallavan.cd.renda.hotel_calendar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.rallavan.cd.renda.R;
 
@@ -22,31 +25,53 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MonthTimeActivityTest {
 
-    /** the cell of a day of the current month (the first row is the month title, then blanks) */
-    private View dayCell(RecyclerView list, int day) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
-        int position = 1 + calendar.get(Calendar.DAY_OF_WEEK) - 1 + day - 1;
-        list.scrollToPosition(position);
+    /** the cell of a day of the month that is months from this one, found under that month's title */
+    public static View dayCell(RecyclerView list, int months, int day) {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, months);
+        String title = month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月";
+        boolean inMonth = false;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            String text = text(list, position);
+            if (text.endsWith("月")) {
+                inMonth = text.equals(title);
+            } else if (inMonth && text.equals(String.valueOf(day))) {
+                list.scrollToPosition(position);
+                layout(list);
+                return list.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        throw new AssertionError("no " + title + day);
+    }
+
+    private static String text(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return ((TextView) holder.itemView).getText().toString();
+    }
+
+    private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     @Test
-    public void pickingTwoDaysReturnsTheRange() {
+    public void itOpensOnThisMonthAndPickingTwoDaysReturnsTheRange() {
         Activity activity = Robolectric.buildActivity(MonthTimeActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_month_time);
-        dayCell(list, 5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(list, first));
+        dayCell(list, 0, 5).performClick();
         assertTrue(!activity.isFinishing());
-        dayCell(list, 12).performClick();
+        dayCell(list, 0, 12).performClick();
 
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Intent data = shadow.getResultIntent();
-        Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR), data.getIntExtra("start_year", -9));
         assertEquals(now.get(Calendar.MONTH) + 1, data.getIntExtra("start_month", -9));
         assertEquals(5, data.getIntExtra("start_day", -9));
@@ -57,8 +82,8 @@ public class MonthTimeActivityTest {
     public void sureWithOnlyAStartLeavesTheEndUnset() {
         Activity activity = Robolectric.buildActivity(MonthTimeActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_month_time);
-        dayCell(list, 12).performClick();
-        dayCell(list, 3).performClick();  // an earlier day moves the start
+        dayCell(list, 0, 12).performClick();
+        dayCell(list, 0, 3).performClick();  // an earlier day moves the start
         activity.findViewById(R.id.tv_month_time_sure).performClick();
 
         Intent data = shadowOf(activity).getResultIntent();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.codbking.calendar.CalendarDateView;
 import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.ServerTestBase;
+import com.rallavan.cd.renda.rendai_meet.RenDaiMeetActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,5 +55,18 @@ public class CalendarActivityTest extends ServerTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MeetDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("M1005", intent.getBundleExtra("Bundle").getString("meetId"));
+
+        // a 人代会 opens its session's agenda, as the meeting list opens it
+        day(pager, 10).performClick();
+        waitFor(() -> shown.getText().toString().equals("2027.01.10") && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RenDaiMeetActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("5", intent.getBundleExtra("Bundle").getString("MEETSESSION"));
+        assertEquals("3", intent.getBundleExtra("Bundle").getString("MEETTIMES"));
+        final RenDaiMeetActivity agenda = Robolectric.buildActivity(RenDaiMeetActivity.class, intent).setup().get();
+        final ListView items = (ListView) agenda.findViewById(R.id.rendai_listview);
+        waitMoving(() -> items.getAdapter().getCount() > items.getHeaderViewsCount() + items.getFooterViewsCount());
+        assertEquals("雅安市第5届人民代表大会第3次会议", ((TextView) agenda.findViewById(R.id.tv_meetName)).getText().toString());
     }
 }

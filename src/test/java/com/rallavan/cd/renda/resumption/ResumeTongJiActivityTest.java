@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,6 +18,9 @@ import com.rallavan.cd.renda.resumption.bean.Resume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Calendar;
+
+import static com.rallavan.cd.renda.hotel_calendar.MonthTimeActivityTest.dayCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +75,30 @@ public class ResumeTongJiActivityTest extends DutyTestBase {
             own |= resume.getDutiesid().equals("DU003");
         }
         assertTrue(own);
+    }
+
+    @Test
+    public void aRangeOfLastMonthIsPickedInThePickerAndItsRecordsCounted() throws Exception {
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        String id = seed("走访选民");
+        duty(id).put("dutiestime", String.format("%tY-%<tm-15 09:00:00", last));
+        try {
+            login("renda");
+            ResumeTongJiActivity stats = Robolectric.buildActivity(ResumeTongJiActivity.class).setup().get();
+            TextView rank = (TextView) stats.findViewById(R.id.tv_rank);
+            waitMoving(() -> rank.length() > 0);
+            stats.findViewById(R.id.tongji_time).performClick();
+            Intent pick = shadowOf(stats).getNextStartedActivityForResult().intent;
+            Activity picker = Robolectric.buildActivity(MonthTimeActivity.class, pick).setup().get();
+            RecyclerView days = (RecyclerView) picker.findViewById(R.id.rv_month_time);
+            dayCell(days, -1, 1).performClick();
+            dayCell(days, -1, last.getActualMaximum(Calendar.DAY_OF_MONTH)).performClick();
+            shadowOf(stats).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            waitMoving(() -> rank.getText().toString().startsWith("陈代表共履职1次"));
+        } finally {
+            remove(id);
+        }
     }
 
     @Test

@@ -77,8 +77,9 @@ public class ApplyContentActivityTest extends ListTestBase {
         assertEquals("市商务局", text(activity, R.id.tv_back_unit));
         assertEquals("B", text(activity, R.id.tv_result_type));
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.ll_reply_file).getVisibility());
-        // this unit has its feedback already: the button shows it
-        next(activity, FeedBackMsgActivity.class);
+        // this unit has its feedback already: the button shows it, not the first unit's
+        final FeedBackMsgActivity feedback = next(activity, FeedBackMsgActivity.class);
+        waitFor(() -> "推介工作落实较好，希望持续跟进。".equals(text(feedback, R.id.edt_content)));
     }
 
     @Test

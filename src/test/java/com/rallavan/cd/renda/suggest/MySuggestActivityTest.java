@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.rallavan.cd.renda.ListTestBase;
 import com.rallavan.cd.renda.R;
 import com.rallavan.cd.renda.meet_manager.PiZhuScanActivity;
@@ -21,6 +23,7 @@ import com.rallavan.cd.renda.view.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,7 +49,7 @@ public class MySuggestActivityTest extends ListTestBase {
     }
 
     /** taps a row of the list and opens the screen it starts */
-    static <T extends android.app.Activity> T openRow(MySuggestActivity activity, ListView list, int row, Class<T> screen) {
+    static <T extends android.app.Activity> T openRow(android.app.Activity activity, ListView list, int row, Class<T> screen) {
         list.performItemClick(null, row + 1, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -131,6 +134,55 @@ public class MySuggestActivityTest extends ListTestBase {
             ids.add(((Advice) rows(list).getItem(i)).getId());
         }
         assertEquals(22, ids.size());
+    }
+
+    /** id:status of the rows */
+    private static String statuses(ListView list) {
+        StringBuilder statuses = new StringBuilder();
+        for (int i = 0; i < rows(list).getCount(); i++) {
+            Advice advice = (Advice) rows(list).getItem(i);
+            statuses.append(advice.getId()).append(':').append(advice.getStatus()).append(' ');
+        }
+        return statuses.toString();
+    }
+
+    @Test
+    public void feedbackGivenThroughTheSearchChangesOnlyThatSuggestionsRow() throws Exception {
+        JSONArray advices = server.records("advices");
+        int at = advices.indexOf(server.find("advices", "id", "J1001"));
+        String kept = advices.getJSONObject(at).toJSONString();
+        try {
+            login("daibiao");
+            ActivityController<MySuggestActivity> controller = Robolectric.buildActivity(MySuggestActivity.class).setup();
+            MySuggestActivity activity = controller.get();
+            XListView list = list(activity, 0);
+            waitForRows(list, 6);
+            String before = statuses(list);
+            assertTrue(before.contains("J1005:0 ") && before.contains("J1001:4 "));
+            // a row opened from the list first, then J1001 through the search
+            openRow(activity, list, 1, LookSuggestActivity.class);
+            activity.findViewById(R.id.li_search).performClick();
+            SearchSuggestActivity search = Robolectric.buildActivity(SearchSuggestActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            ((EditText) search.findViewById(R.id.edt_search)).setText("藏茶");
+            waitFor(() -> ((TextView) search.findViewById(R.id.tv_number)).getText().toString().equals("共1条记录"));
+            LookSuggestActivity look = openRow(search, (ListView) search.findViewById(R.id.meet_listview), 0, LookSuggestActivity.class);
+            look.findViewById(R.id.imgButton).performClick();
+            final ApplyContentActivity replies = Robolectric.buildActivity(ApplyContentActivity.class, shadowOf(look).getNextStartedActivity()).setup().get();
+            waitFor(() -> ((android.view.ViewGroup) replies.findViewById(R.id.tv_back_unit_tagview)).getChildCount() > 0);
+            replies.findViewById(R.id.imgButton).performClick();
+            final SuggestFeedBackActivity form = Robolectric.buildActivity(SuggestFeedBackActivity.class, shadowOf(replies).getNextStartedActivity()).setup().get();
+            for (int id : new int[]{R.id.radio_btn_contact, R.id.radio_btn_three, R.id.checkbox_contact1, R.id.radio_progrss_good, R.id.radio_ok}) {
+                form.findViewById(id).performClick();
+            }
+            ((EditText) form.findViewById(R.id.edt_content)).setText("满意。");
+            form.findViewById(R.id.btn_commit).performClick();
+            waitFor(form::isFinishing);
+
+            controller.pause().resume();
+            assertEquals(before.replace("J1001:4 ", "J1001:5 "), statuses(list));
+        } finally {
+            advices.set(at, JSON.parseObject(kept));
+        }
     }
 
     @Test

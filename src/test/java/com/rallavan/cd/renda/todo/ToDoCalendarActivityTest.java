@@ -42,6 +42,8 @@ public class ToDoCalendarActivityTest extends ServerTestBase {
     @Test
     public void daysWithToDosHaveADotAMonthOrADayListsThemAndOpeningOneMarksItRead() throws Exception {
         login("zhuren");
+        // unread as seeded, whichever test ran before
+        server.find("todos", "linkid", "L004").put("isread", "0");
         ToDoCalendarActivity activity = Robolectric.buildActivity(ToDoCalendarActivity.class).setup().get();
         final CalendarDateView pager = (CalendarDateView) activity.findViewById(R.id.calendarDateView);
         final TextView shown = (TextView) activity.findViewById(R.id.tvRInfo);
@@ -83,6 +85,7 @@ public class ToDoCalendarActivityTest extends ServerTestBase {
         assertEquals(MeetDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("M1001", intent.getBundleExtra("Bundle").getString("meetId"));
         waitFor(() -> "1".equals(((ToDoThing) list.getAdapter().getItem(0)).getIsread()));
+        assertEquals("已读", text(list.getAdapter().getView(0, null, list), R.id.state));
         day(pager, 17).performClick();
         waitFor(() -> shown.getText().toString().equals("2026.12.17") && list.getAdapter().getCount() == 1
                 && text(list.getAdapter().getView(0, null, list), R.id.state).equals("已读"));

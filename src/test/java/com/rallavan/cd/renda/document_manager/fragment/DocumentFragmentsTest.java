@@ -81,7 +81,8 @@ public class DocumentFragmentsTest extends ListTestBase {
     @Test
     public void anUnreadDocumentBecomesReadOnlyOnce() throws Exception {
         login("zhuren");
-        assertEquals(3, unread());
+        // the unread 阅件 G2001 and G2003; the unread 办件 G1001 is not counted
+        assertEquals(2, unread());
         ReadFragment toRead = host(new ReadFragment());
         XListView list = list(toRead);
         waitForRows(list, 3);
@@ -91,12 +92,17 @@ public class DocumentFragmentsTest extends ListTestBase {
         list.performItemClick(null, 1, 0);
         assertNull(opened(toRead));
         waitFor(() -> "G2001".equals(opened(toRead)));
-        assertEquals(2, unread());
+        assertEquals(1, unread());
 
         // read: opened at once, nothing more is marked
         list.performItemClick(null, 1, 0);
         assertEquals("G2001", opened(toRead));
-        assertEquals(2, unread());
+        assertEquals(1, unread());
+
+        // the last unread 阅件 read: the badge is gone
+        list.performItemClick(null, 3, 0);
+        waitFor(() -> "G2003".equals(opened(toRead)));
+        assertEquals(0, unread());
     }
 
     @Test

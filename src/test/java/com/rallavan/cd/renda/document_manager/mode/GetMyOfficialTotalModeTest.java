@@ -26,9 +26,10 @@ public class GetMyOfficialTotalModeTest extends ServerTestBase {
     }
 
     @Test
-    public void theBadgeCountsMyUnreadDocuments() throws Exception {
+    public void theBadgeCountsMyUnreadDocumentsToRead() throws Exception {
+        // G2001; G1002 is a 办件, which the app never marks read
         login("shenhe");
-        assertEquals(2, unread());
+        assertEquals(1, unread());
         login("siji");
         assertEquals(0, unread());
     }
