@@ -22,12 +22,11 @@ import com.rallavan.cd.renda.base.BaseActivity;
 import com.rallavan.cd.renda.meet_manager.adapter.CalendarAdapter;
 import com.rallavan.cd.renda.meet_manager.bean.MeetSituation;
 import com.rallavan.cd.renda.meet_manager.bean.MyMeet;
+import com.rallavan.cd.renda.meet_manager.fragment.MeetFragment;
 import com.rallavan.cd.renda.meet_manager.mode.CalendarMeetMode;
 import com.rallavan.cd.renda.meet_manager.mode.MeetDayCountMode;
-import com.rallavan.cd.renda.rendai_meet.RenDaiMeetActivity;
 import com.rallavan.cd.renda.utils.DateUtils;
 import com.rallavan.cd.renda.utils.LogUtil;
-import com.rallavan.cd.renda.utils.UIControler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -169,16 +168,8 @@ public class CalendarActivity extends BaseActivity implements CalendarMeetMode.C
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                //有会期的人代会打开人代会议程，同会议列表
-                Bundle bundle = new Bundle();
-                if (meetList.get(i).getMEETTYPE().equals("PC_MTP") && !meetList.get(i).getMEETSESSION().equals("0")) {
-                    bundle.putString("MEETTIMES", meetList.get(i).getMEETTIMES());
-                    bundle.putString("MEETSESSION", meetList.get(i).getMEETSESSION());
-                    UIControler.intentActivity(CalendarActivity.this, RenDaiMeetActivity.class, bundle, false);
-                } else {
-                    bundle.putString("meetId", meetList.get(i).getMEETID());
-                    UIControler.intentActivity(CalendarActivity.this, MeetDetailActivity.class, bundle, false);
-                }
+                //同会议列表：有会期的人代会打开人代会议程
+                MeetFragment.openMeet(CalendarActivity.this, meetList.get(i));
             }
         });
     }

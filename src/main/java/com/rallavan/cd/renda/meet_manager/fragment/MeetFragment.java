@@ -1,5 +1,6 @@
 package com.rallavan.cd.renda.meet_manager.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -83,16 +84,7 @@ public class MeetFragment extends Fragment implements MeetListMode.MeetListBack,
 						判断接口传入参数MEETSESSION===0  没有会期的
 					 */
 					
-					if(meetList.get(arg2-1).getMEETTYPE().equals("PC_MTP")&&!meetList.get(arg2-1).getMEETSESSION().equals("0")){
-						Bundle bundle=new Bundle();
-						bundle.putString("MEETTIMES", meetList.get(arg2-1).getMEETTIMES());
-						bundle.putString("MEETSESSION", meetList.get(arg2-1).getMEETSESSION());
-						UIControler.intentActivity(getActivity(), RenDaiMeetActivity.class,bundle, false);
-					}else{
-						Bundle bundle=new Bundle();
-						bundle.putString("meetId", meetList.get(arg2-1).getMEETID());
-						UIControler.intentActivity(getActivity(), MeetDetailActivity.class,bundle, false);
-					}
+					openMeet(getActivity(), meetList.get(arg2-1));
 				}
 			});
 		 
@@ -239,4 +231,18 @@ public class MeetFragment extends Fragment implements MeetListMode.MeetListBack,
 		meetListMode.loadData(false);
 	}
 
+	/**
+	 * 有会期的人代会打开人代会议程，其余打开会议详情（会议列表、日历共用）
+	 */
+	public static void openMeet(Context context, MyMeet meet) {
+		Bundle bundle=new Bundle();
+		if(meet.getMEETTYPE().equals("PC_MTP")&&!meet.getMEETSESSION().equals("0")){
+			bundle.putString("MEETTIMES", meet.getMEETTIMES());
+			bundle.putString("MEETSESSION", meet.getMEETSESSION());
+			UIControler.intentActivity(context, RenDaiMeetActivity.class,bundle, false);
+		}else{
+			bundle.putString("meetId", meet.getMEETID());
+			UIControler.intentActivity(context, MeetDetailActivity.class,bundle, false);
+		}
+	}
 }
