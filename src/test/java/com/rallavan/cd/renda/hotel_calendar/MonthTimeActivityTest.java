@@ -27,9 +27,7 @@ public class MonthTimeActivityTest {
 
     /** the cell of a day of the month that is months from this one, found under that month's title */
     public static View dayCell(RecyclerView list, int months, int day) {
-        Calendar month = Calendar.getInstance();
-        month.add(Calendar.MONTH, months);
-        String title = month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月";
+        String title = title(months);
         boolean inMonth = false;
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             String text = text(list, position);
@@ -42,6 +40,13 @@ public class MonthTimeActivityTest {
             }
         }
         throw new AssertionError("no " + title + day);
+    }
+
+    /** the title row of the month that is months from this one */
+    private static String title(int months) {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, months);
+        return month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月";
     }
 
     private static String text(RecyclerView list, int position) {
@@ -62,8 +67,7 @@ public class MonthTimeActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_month_time);
         shadowOf(Looper.getMainLooper()).idle();
         int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
-        Calendar now = Calendar.getInstance();
-        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", text(list, first));
+        assertEquals(title(0), text(list, first));
         dayCell(list, 0, 5).performClick();
         assertTrue(!activity.isFinishing());
         dayCell(list, 0, 12).performClick();
@@ -72,6 +76,7 @@ public class MonthTimeActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Intent data = shadow.getResultIntent();
+        Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR), data.getIntExtra("start_year", -9));
         assertEquals(now.get(Calendar.MONTH) + 1, data.getIntExtra("start_month", -9));
         assertEquals(5, data.getIntExtra("start_day", -9));

@@ -98,7 +98,19 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
         login("renda");
         final RenDaiMeetActivity activity = open(null);
         waitMoving(() -> ids(activity).equals("AG301,AG302,AG303"));
-        nextSession(activity);
+        activity.tvMeetName.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("会议选择", ((TextView) dialog.findViewById(R.id.tvDialogType)).getText().toString());
+
+        // roll the wheel one session on and let go
+        WheelView wheel = (WheelView) dialog.findViewById(R.id.whellView);
+        shadowOf(Looper.getMainLooper()).idle();
+        wheel.scrollTo(0, ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight());
+        long now = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        dialog.findViewById(R.id.tvDialogConfirme).performClick();
+
         waitMoving(() -> ids(activity).equals("AG201"));
         assertEquals("雅安市第5届人民代表大会第2次会议", activity.tvMeetName.getText().toString());
         assertEquals("2026-01-08", activity.tvTime.getText().toString());
@@ -112,20 +124,6 @@ public class RenDaiMeetActivityTest extends ServerTestBase {
         li.performClick();
         waitMoving(() -> "李明华".equals(activity.delideName.getText().toString()) && ids(activity).equals("AG301,AG302,AG303"));
         assertEquals("雅安市第5届人民代表大会第3次会议", activity.tvMeetName.getText().toString());
-    }
-
-    /** rolls the 会议选择 wheel one session on, lets go and confirms */
-    static void nextSession(RenDaiMeetActivity activity) {
-        activity.tvMeetName.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("会议选择", ((TextView) dialog.findViewById(R.id.tvDialogType)).getText().toString());
-        WheelView wheel = (WheelView) dialog.findViewById(R.id.whellView);
-        shadowOf(Looper.getMainLooper()).idle();
-        wheel.scrollTo(0, ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight());
-        long now = SystemClock.uptimeMillis();
-        wheel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        dialog.findViewById(R.id.tvDialogConfirme).performClick();
     }
 
     @Test

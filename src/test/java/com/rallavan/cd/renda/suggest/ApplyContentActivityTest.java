@@ -44,14 +44,14 @@ public class ApplyContentActivityTest extends ListTestBase {
     }
 
     /** taps the reply's button and opens the screen it starts */
-    private static <T extends Activity> T next(Activity activity, Class<T> screen) {
+    static <T extends Activity> T next(Activity activity, Class<T> screen) {
         activity.findViewById(R.id.imgButton).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void check(Activity activity, int... ids) {
+    static void check(Activity activity, int... ids) {
         for (int id : ids) {
             activity.findViewById(id).performClick();
         }

@@ -166,14 +166,10 @@ public class MySuggestActivityTest extends ListTestBase {
             ((EditText) search.findViewById(R.id.edt_search)).setText("藏茶");
             waitFor(() -> ((TextView) search.findViewById(R.id.tv_number)).getText().toString().equals("共1条记录"));
             LookSuggestActivity look = openRow(search, (ListView) search.findViewById(R.id.meet_listview), 0, LookSuggestActivity.class);
-            look.findViewById(R.id.imgButton).performClick();
-            final ApplyContentActivity replies = Robolectric.buildActivity(ApplyContentActivity.class, shadowOf(look).getNextStartedActivity()).setup().get();
+            final ApplyContentActivity replies = ApplyContentActivityTest.next(look, ApplyContentActivity.class);
             waitFor(() -> ((android.view.ViewGroup) replies.findViewById(R.id.tv_back_unit_tagview)).getChildCount() > 0);
-            replies.findViewById(R.id.imgButton).performClick();
-            final SuggestFeedBackActivity form = Robolectric.buildActivity(SuggestFeedBackActivity.class, shadowOf(replies).getNextStartedActivity()).setup().get();
-            for (int id : new int[]{R.id.radio_btn_contact, R.id.radio_btn_three, R.id.checkbox_contact1, R.id.radio_progrss_good, R.id.radio_ok}) {
-                form.findViewById(id).performClick();
-            }
+            final SuggestFeedBackActivity form = ApplyContentActivityTest.next(replies, SuggestFeedBackActivity.class);
+            ApplyContentActivityTest.check(form, R.id.radio_btn_contact, R.id.radio_btn_three, R.id.checkbox_contact1, R.id.radio_progrss_good, R.id.radio_ok);
             ((EditText) form.findViewById(R.id.edt_content)).setText("满意。");
             form.findViewById(R.id.btn_commit).performClick();
             waitFor(form::isFinishing);
