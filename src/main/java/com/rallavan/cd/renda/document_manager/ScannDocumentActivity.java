@@ -82,6 +82,7 @@ public class ScannDocumentActivity extends BaseActivity implements TodoListMode.
         attachFileList=new ArrayList<>();
         mDialog=new LoadingDialog(this);
         tvRInfo.setVisibility(View.GONE);
+        findViewById(R.id.tvRInfoWord).setVisibility(View.GONE);
         tvRInfo.setImageResource(R.mipmap.ic_document_menu);
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("Bundle");
@@ -173,10 +174,12 @@ public class ScannDocumentActivity extends BaseActivity implements TodoListMode.
             attachFileList.addAll(JSON.parseArray(jArray.toString(),WorkAttachFile.class));
             if (toDoList.size()>0){
                 tvRInfo.setVisibility(View.VISIBLE);
+                findViewById(R.id.tvRInfoWord).setVisibility(View.VISIBLE);
                 setLeftView();
                 mAdapter.upData(toDoList);
             }else {
                 tvRInfo.setVisibility(View.GONE);
+                findViewById(R.id.tvRInfoWord).setVisibility(View.GONE);
             }
             if (toDoList.size()>0&&attachFileList.size()>0){
                 tvAttachTip.setVisibility(View.VISIBLE);

@@ -88,8 +88,10 @@ public class PiZhuScanActivity extends BaseActivity implements LoadRemarkMode.Lo
         //fileId为浏览时 不显示批注按钮
         if (fileId.equals("浏览")) {
             tvRInfo.setVisibility(View.GONE);
+            findViewById(R.id.tvRInfoWord).setVisibility(View.GONE);
         } else {
             tvRInfo.setVisibility(View.VISIBLE);
+            findViewById(R.id.tvRInfoWord).setVisibility(View.VISIBLE);
         }
         tvTopInfo.setText("文件预览");
         //判断网络状态
@@ -122,9 +124,11 @@ public class PiZhuScanActivity extends BaseActivity implements LoadRemarkMode.Lo
             case R.id.pdfView:
                 if (isShow) {
                     tvRInfo.setVisibility(View.GONE);
+                    findViewById(R.id.tvRInfoWord).setVisibility(View.GONE);
                     isShow = false;
                 } else {
                     tvRInfo.setVisibility(View.VISIBLE);
+                    findViewById(R.id.tvRInfoWord).setVisibility(View.VISIBLE);
                     isShow = true;
                 }
                 break;

@@ -206,6 +206,7 @@ public class RepresentResumptionActivity extends BaseActivity implements ResumeL
             setLeftView();
         } else {
             tvRInfo2.setVisibility(View.GONE);
+            findViewById(R.id.tvRInfo2Word).setVisibility(View.GONE);
         }
         mListview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

@@ -66,10 +66,14 @@ public class ResumptionDetailActivity extends BaseActivity implements DeleteResu
         //moreconn不为1、属于当前用户且type不为1时显示编辑和删除按钮
         if (!resume.getMoreconn().equals("1") && resume.getDelid().equals(SharedPfUtils.getDatas(this, "user_login_file", 0, "delidid")) && !type.equals("1")) {
             tvRInfo.setVisibility(View.VISIBLE);
+            findViewById(R.id.tvRInfoWord).setVisibility(View.VISIBLE);
             tvRInfo2.setVisibility(View.VISIBLE);
+            findViewById(R.id.tvRInfo2Word).setVisibility(View.VISIBLE);
         } else {
             tvRInfo.setVisibility(View.GONE);
+            findViewById(R.id.tvRInfoWord).setVisibility(View.GONE);
             tvRInfo2.setVisibility(View.INVISIBLE);
+            findViewById(R.id.tvRInfo2Word).setVisibility(View.INVISIBLE);
         }
         initVariables();
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -64,6 +65,12 @@ public class AddResumptionActivityTest extends DutyTestBase {
         ArrayList<String> chosen = new ArrayList<>(Arrays.asList(picture("a.png", 0x3366cc), picture("b.png", 0xcc6633)));
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
         assertEquals(3, photos.getAdapter().getCount());
+        // a photo says it can be deleted, the last cell that it adds more
+        View photo = photos.getAdapter().getView(0, null, photos), more = photos.getAdapter().getView(2, null, photos);
+        assertEquals(View.VISIBLE, photo.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.GONE, photo.findViewById(R.id.tv_add).getVisibility());
+        assertEquals(View.GONE, more.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.VISIBLE, more.findViewById(R.id.tv_add).getVisibility());
         add.findViewById(R.id.btn_complete).performClick();
         waitMoving(add::isFinishing);
         assertTrue(one.isFinishing());

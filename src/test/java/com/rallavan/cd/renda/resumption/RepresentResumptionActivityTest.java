@@ -68,6 +68,7 @@ public class RepresentResumptionActivityTest extends DutyTestBase {
         login("lidaibiao");
         RepresentResumptionActivity plain = open();
         assertEquals(View.GONE, plain.findViewById(R.id.tvRInfo2).getVisibility());
+        assertEquals(View.GONE, plain.findViewById(R.id.tvRInfo2Word).getVisibility());
         View menu = more(plain);
         assertEquals(View.GONE, menu.findViewById(R.id.pop_daibiao).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.pop_tongji2).getVisibility());

@@ -52,6 +52,9 @@ public class ResumptionDetailActivityTest extends DutyTestBase {
         // not the reader's own record: no edit, no delete
         assertEquals(View.GONE, screen.findViewById(R.id.tvRInfo).getVisibility());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tvRInfo2).getVisibility());
+        // and their words go with them
+        assertEquals(View.GONE, screen.findViewById(R.id.tvRInfoWord).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.tvRInfo2Word).getVisibility());
         String url = shadowOf((WebView) screen.findViewById(R.id.detail_webview)).getLastLoadedUrl();
         assertTrue(url.endsWith("mobileAction/getDutieDetails.html?dutiesid=DU003"));
         String page = fetch(url);
@@ -82,6 +85,8 @@ public class ResumptionDetailActivityTest extends DutyTestBase {
             shadowOf(update).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                     "picker_result", new ArrayList<>(Collections.singletonList(picture("c.png", 0x339966)))));
             assertEquals(3, photos.getAdapter().getCount());
+            assertEquals(View.GONE, photos.getAdapter().getView(0, null, photos).findViewById(R.id.tv_add).getVisibility());
+            assertEquals(View.GONE, photos.getAdapter().getView(2, null, photos).findViewById(R.id.tv_delete).getVisibility());
             update.findViewById(R.id.btn_complete).performClick();
             waitMoving(update::isFinishing);
             assertTrue(detail.isFinishing());

@@ -82,8 +82,10 @@ public class OderSystemActivity extends BaseActivity implements GetPassengerMsgM
 
         if(StringUtils.isEmpty(applyId)){
             tvRInfo.setVisibility(View.VISIBLE);
+            findViewById(R.id.tvRInfoWord).setVisibility(View.VISIBLE);
         }else {
             tvRInfo.setVisibility(View.GONE);
+            findViewById(R.id.tvRInfoWord).setVisibility(View.GONE);
         }
         tvRInfo.setImageResource(R.mipmap.driver_history);
         // 实例化

@@ -70,11 +70,13 @@ public class NoScrollGridAdapter
     {
       Glide.with(this.context).load(Integer.valueOf(R.mipmap.add_phone)).asBitmap().into(iv_image);
       iv_delete.setVisibility(8);
+      convertView.findViewById(R.id.tv_delete).setVisibility(8);
     }
     else
     {
       Glide.with(this.context).load("file://" + urlPath).asBitmap().into(iv_image);
       iv_delete.setVisibility(0);
+      convertView.findViewById(R.id.tv_add).setVisibility(8);
     }
     iv_delete.setOnClickListener(new View.OnClickListener()
     {

@@ -75,9 +75,11 @@ public class UpDateGrideAdapter extends BaseAdapter {
         if (getList.get(position).getImgUrl().equals("")) {
             Glide.with(context).load(R.mipmap.add_phone).asBitmap().into(viewById);
             delete.setVisibility(View.GONE);
+            inflate.findViewById(R.id.tv_delete).setVisibility(View.GONE);
         } else {
             GlideImgManager.glideLoader(getList.get(position).getImgUrl(), viewById);
             delete.setVisibility(View.VISIBLE);
+            inflate.findViewById(R.id.tv_add).setVisibility(View.GONE);
         }
         return inflate;
     }
