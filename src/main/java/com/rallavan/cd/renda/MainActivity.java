@@ -45,9 +45,16 @@ public class MainActivity extends BaseActivity implements DialogPrivacy.PrivacyL
         myFragment = new MyFragment();
         fragments = new Fragment[]{new HomeFragment(), new ChooseFragment(), new OrderFragment(), myFragment};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.main_container, fragment).hide(fragment);
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            } else {
+                transaction.add(R.id.main_container, fragments[i], "main_tab_" + i);
+            }
+            transaction.hide(fragments[i]);
         }
+        myFragment = (MyFragment) fragments[3];
         currentFragment = fragments[0];
         transaction.show(currentFragment).commit();
         ((RadioGroup) findViewById(R.id.main_tab_group)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

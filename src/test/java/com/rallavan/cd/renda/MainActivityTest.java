@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -144,6 +145,22 @@ public class MainActivityTest extends ServerTestBase {
         assertTrue(((RadioButton) main.findViewById(R.id.tab_my)).isChecked());
         assertEquals("王代表", text(main, R.id.textView3));
         assertEquals("收藏 会议 履职 建议", shown(main));
+    }
+
+    @Test
+    public void recreatedItKeepsOneCopyOfEachTabAndShowsTheOneItWasOn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_work).performClick();
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = (ViewGroup) main.findViewById(R.id.main_container);
+        assertEquals(4, container.getChildCount());
+        int shown = 0;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
+        assertTrue(main.findViewById(R.id.renda_work1).isShown());
     }
 
     @Test
