@@ -59,6 +59,7 @@ public abstract class BaseMode {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mLoadingAnmin.closeDialog();
                 showTipMessage("网络异常,请重试", 1);
                 LogUtil.e("info", "-----------网络异常" + error.toString());
                 BaseMode.this.onErrorResponse(error);
