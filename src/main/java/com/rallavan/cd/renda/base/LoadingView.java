@@ -78,7 +78,7 @@ public abstract class LoadingView extends FrameLayout {
         if (mCurrentState == STATE_SUCCESS && mSuccessView != null) {
             Log.e("********", "!!!!!!!!!");
             mSuccessView.setVisibility(VISIBLE);
-        } else if (mCurrentState == STATE_SUCCESS) {
+        } else if (mSuccessView != null) {
             Log.e("********", "@@@@@@@@@");
             mSuccessView.setVisibility(GONE);
         }
