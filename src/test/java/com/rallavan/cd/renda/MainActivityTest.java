@@ -34,6 +34,7 @@ import com.rallavan.cd.renda.rendawork.RenDaSearchActivity;
 import com.rallavan.cd.renda.todo.CarDetailActivity;
 import com.rallavan.cd.renda.todo.NotificationDetailActivity;
 import com.rallavan.cd.renda.todo.ToDoSearchActivity;
+import com.rallavan.cd.renda.utils.CodeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +128,13 @@ public class MainActivityTest extends ServerTestBase {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
 
         ((EditText) login.findViewById(R.id.edt_inputNum)).setText("daibiao");
+        ((EditText) login.findViewById(R.id.edt_inputPas)).setText("123456");
+        // a wrong captcha stops the login before it is sent
+        EditText code = (EditText) login.findViewById(R.id.edt_inputCode);
+        code.setText("1");
+        login.findViewById(R.id.login_btn_login).performClick();
+        assertEquals("验证码不正确", String.valueOf(code.getError()));
+        code.setText(CodeUtils.getInstance().getCode().toUpperCase());
         ((EditText) login.findViewById(R.id.edt_inputPas)).setText("654321");
         login.findViewById(R.id.login_btn_login).performClick();
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -126,6 +126,13 @@ public class LoginActivity extends BaseActivity3 implements LoginMode.LogonBack 
             edtInputPas.requestFocus();
             return false;
         }
+        edtInputCode.setError(null);
+        edtInputCode.clearFocus();
+        if (realCode == null || !edtInputCode.getText().toString().trim().toLowerCase().equals(realCode)) {
+            edtInputCode.setError("验证码不正确");
+            edtInputCode.requestFocus();
+            return false;
+        }
         return true;
     }
 

@@ -23,6 +23,7 @@ import com.rallavan.cd.renda.meet_manager.bean.FileChild;
 import com.rallavan.cd.renda.meet_manager.bean.MeetingDocument;
 import com.rallavan.cd.renda.meet_manager.fragment.MeetFragment;
 import com.rallavan.cd.renda.rendai_meet.RenDaiMeetActivity;
+import com.rallavan.cd.renda.utils.CodeUtils;
 import com.rallavan.cd.renda.view.WheelView;
 import com.rallavan.cd.renda.view.XListView;
 
@@ -199,6 +200,7 @@ public class MeetManagerActivityTest extends ListTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.edt_inputNum)).setText("daibiao");
         ((EditText) login.findViewById(R.id.edt_inputPas)).setText("123456");
+        ((EditText) login.findViewById(R.id.edt_inputCode)).setText(CodeUtils.getInstance().getCode());
         login.findViewById(R.id.login_btn_login).performClick();
         waitFor(login::isFinishing);
 
