@@ -81,6 +81,14 @@ public class AddDriverActivity extends BaseActivity implements DriverChooseMode.
         mContactListView.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mWindowManager != null && mDialogText != null && mDialogText.getParent() != null) {
+            mWindowManager.removeView(mDialogText);
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         mDialogText = (TextView) LayoutInflater.from(this).inflate(
                 R.layout.list_position, null);
