@@ -159,6 +159,7 @@ public class CarAuditActivity extends BaseActivity implements AuditMode.GetAudit
                     ToastUtils.show("\u8bf7\u9009\u62e9\u8f66\u8f86\uff01");
                     break;
                 }
+                clickPosition = 0;
                 Intent intentPerson = new Intent(this, AddDriverActivity.class);
                 intentPerson.putExtra("startTime", tvStartTime.getText().toString());
                 intentPerson.putExtra("endTime", tvEndTime.getText().toString());
