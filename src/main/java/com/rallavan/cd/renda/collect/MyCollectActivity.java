@@ -73,7 +73,7 @@ public class MyCollectActivity extends BaseActivity implements MyCollectMode.col
             LoginActivity.launch(this, type);
         }
         Bundle bundle = getIntent().getBundleExtra("Bundle");
-        fileType = bundle.getString("fileType");
+        fileType = bundle != null ? bundle.getString("fileType") : null;
         mListview.setXListViewListener(this);
         mListview.setPullRefreshEnable(true);
         mListview.setPullLoadEnable(true);
@@ -264,6 +264,10 @@ public class MyCollectActivity extends BaseActivity implements MyCollectMode.col
 
     @Override
     public void onRefresh() {
+        if (myCollectMode == null) {
+            mListview.stopRefresh();
+            return;
+        }
         mPagerNumber = 0;
         myCollectMode.setmPagerNumber(mPagerNumber);
         loadWay = 2;
@@ -272,6 +276,10 @@ public class MyCollectActivity extends BaseActivity implements MyCollectMode.col
 
     @Override
     public void onLoadMore() {
+        if (myCollectMode == null) {
+            mListview.stopLoadMore();
+            return;
+        }
         mPagerNumber += 10;
         myCollectMode.setmPagerNumber(mPagerNumber);
         loadWay = 1;
