@@ -173,6 +173,7 @@ public class DocumentFileFragment extends Fragment implements MyCollectMode.coll
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		handler.removeCallbacksAndMessages(null);
 		ButterKnife.reset(this);
 	}
 
