@@ -118,6 +118,8 @@ public class MeetFileFragment extends Fragment implements MyCollectMode.collectL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(mListview==null)
+                return;
             boolean isok=parseListJson(msg.obj.toString());
             if(isok){
                 adapter.upData(collectList);
