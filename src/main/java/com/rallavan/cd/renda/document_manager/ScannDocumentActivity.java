@@ -309,24 +309,26 @@ public class ScannDocumentActivity extends BaseActivity implements TodoListMode.
         protected void onPostExecute(File file) {
             super.onPostExecute(file);
             outfile=file;
-            ScannDocumentActivity.this.showPdfFile(file);
+            if (file != null) {
+                ScannDocumentActivity.this.showPdfFile(file);
+            }
             mDialog.dismiss();
         }
     }
     @Override
     protected void onDestroy() {
-        Timer timer=new Timer();
+        final Timer timer=new Timer();
         TimerTask task=new TimerTask() {
             @Override
             public void run() {
-                if (outfile.exists()){
+                if (outfile != null && outfile.exists()){
                     outfile.delete();
                     Log.e("删除文件",""+outfile.exists());
                 }
+                timer.cancel();
             }
         };
         timer.schedule(task,6000);
-        timer.cancel();
         super.onDestroy();
     }
 }
