@@ -26,6 +26,19 @@ public class DocumentManagerActivityTest extends ListTestBase {
     }
 
     @Test
+    public void loggedOutAPullOnEitherTabJustStops() throws Exception {
+        DocumentManagerActivity activity = Robolectric.buildActivity(DocumentManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DocumentManagerActivity.class)).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.document_manager_viewpager);
+        for (int page = 0; page < 2; page++) {
+            XListView.IXListViewListener tab = (XListView.IXListViewListener) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(page);
+            tab.onRefresh();
+            tab.onLoadMore();
+            assertEquals(0, rows(list(pager, page)).getCount());
+        }
+    }
+
+    @Test
     public void theTabsShowDocumentsToHandleAndToReadWithTheUnreadOnesMarked() throws Exception {
         login("shenhe");
         DocumentManagerActivity activity = Robolectric.buildActivity(DocumentManagerActivity.class,

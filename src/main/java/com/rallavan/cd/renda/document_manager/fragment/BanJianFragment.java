@@ -127,6 +127,9 @@ public class BanJianFragment extends Fragment implements DocumentManagMode.getOf
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mListview == null) {
+                return;
+            }
             if (parseListJson(msg.obj.toString())) {
                 adapter.upData(documentManagerList);
                 adapter.notifyDataSetChanged();
@@ -191,6 +194,10 @@ public class BanJianFragment extends Fragment implements DocumentManagMode.getOf
 
     @Override
     public void onRefresh() {
+        if (documentManagMode == null) {
+            mListview.stopRefresh();
+            return;
+        }
         mPagerNumber = 0;
 
         documentManagMode.setmPagerNumber(mPagerNumber);
@@ -200,6 +207,10 @@ public class BanJianFragment extends Fragment implements DocumentManagMode.getOf
 
     @Override
     public void onLoadMore() {
+        if (documentManagMode == null) {
+            mListview.stopLoadMore();
+            return;
+        }
         mPagerNumber = mPagerNumber +10;
         documentManagMode.setmPagerNumber(mPagerNumber);
         loadWay = 1;
