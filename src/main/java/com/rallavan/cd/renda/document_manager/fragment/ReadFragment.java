@@ -121,6 +121,10 @@ public class ReadFragment extends Fragment implements DocumentManagMode.getOffic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        indext = 0;
+        mPagerNumber = 0;
+        loadWay = 0;
         ButterKnife.reset(ReadFragment.this);
     }
     @Override
@@ -199,6 +203,10 @@ public class ReadFragment extends Fragment implements DocumentManagMode.getOffic
 
     @Override
     public void onRefresh() {
+        if (documentManagMode == null) {
+            mListview.stopRefresh();
+            return;
+        }
         mPagerNumber = 0;
 
         documentManagMode.setmPagerNumber(mPagerNumber);
@@ -208,6 +216,10 @@ public class ReadFragment extends Fragment implements DocumentManagMode.getOffic
 
     @Override
     public void onLoadMore() {
+        if (documentManagMode == null) {
+            mListview.stopLoadMore();
+            return;
+        }
         mPagerNumber = mPagerNumber +10;
         documentManagMode.setmPagerNumber(mPagerNumber);
         loadWay = 1;
