@@ -791,6 +791,9 @@ public class MyFragment extends Fragment implements GetMyOfficialTotalMode.getMy
 
     @Override
     public void getJieCiSuccess(String result) {
+        if (tvRendaiName == null) {
+            return;
+        }
         try {
             JSONObject object1 = new JSONObject(result);
             JSONObject object = object1.getJSONObject("body");
