@@ -106,6 +106,7 @@ public class TabFragment1 extends BaseFragment implements BannderMode.onBannerBa
             container, false);
         ButterKnife.inject(this, view);
         viewHeader = LayoutInflater.from(getActivity()).inflate(R.layout.home_header, null, false);
+        boolean viewRecreated = bannerBeanList != null;
         bannerBeanList = new ArrayList<>();
         newsList = new ArrayList<>();
         initView(viewHeader);
@@ -154,6 +155,13 @@ public class TabFragment1 extends BaseFragment implements BannderMode.onBannerBa
                 totalItemCount) {
             }
         });
+        if (viewRecreated) {
+            bannderMode.loadData();
+            loadWay = 0;
+            mPagerNumber = 0;
+            newsListMode.setmPagerNumber(mPagerNumber);
+            newsListMode.loadData();
+        }
         return view;
     }
 
