@@ -158,7 +158,8 @@ public class WorkTagFragment extends BaseFragment implements WorkListMode.WorkLi
             wrapper.notifyDataSetChanged();
         }
         if (loadWay == 2) {
-            msrl.setRefreshing(false);
+            if (msrl != null)
+                msrl.setRefreshing(false);
             if (newsList.size() > 0) {
                 newsList.clear();
                 wrapper.notifyDataSetChanged();
