@@ -128,7 +128,8 @@ public class NewsSearchActivity extends BaseActivity implements
                     newsListMode = new NewsListMode(NewsSearchActivity.this, "",
                             s.toString(), "2");
                     loadWay = 2;
-                    newsListMode.setmPagerNumber(0);
+                    mPagerNumber = 0;
+                    newsListMode.setmPagerNumber(mPagerNumber);
                     newsListMode.loadData(false);
                     newsListMode.setNewsListBack(NewsSearchActivity.this);
 
