@@ -46,6 +46,7 @@ public class MeetManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meet_manager);
         ButterKnife.inject(this);
+        mFragmentManager = getSupportFragmentManager();
         type = getIntent().getIntExtra("type", 0);
         if (type == 1) {
             LoginActivity.launch(this, 1);

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,13 @@ public class MeetManagerActivityTest extends ListTestBase {
 
         remark.findViewById(R.id.fragment_remark_search_ll).performClick();
         started(activity, SearchRemarkActivity.class);
+    }
+
+    @Test
+    public void loggedOutATabStillOpens() throws Exception {
+        MeetManagerActivity activity = open();
+        activity.findViewById(R.id.rbFile).performClick();
+        assertNotNull(tab(activity, "file"));
     }
 
     @Test
