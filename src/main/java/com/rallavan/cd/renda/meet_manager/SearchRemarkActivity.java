@@ -79,6 +79,7 @@ public class SearchRemarkActivity extends BaseActivity implements XListView.IXLi
                     remarkMode = new RemarkMode(SearchRemarkActivity.this);
                     remarkMode.setSerchName(s.toString());
                     loadWay = 2;
+                    mPagerNumber = 0;
                     remarkMode.setmPagerNumber(0);
                     remarkMode.loadData(false);
                     remarkMode.setRemarkBack(SearchRemarkActivity.this);
