@@ -50,7 +50,7 @@ public class ChildMeetAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 1;
+        return getList.isEmpty() ? 0 : 1;
     }
 
     /**
