@@ -160,6 +160,9 @@ public class MeetFragment extends Fragment implements MeetListMode.MeetListBack,
 						meetListview.setPullLoadEnable(false);
 					}
 					meetListview.setPullRefreshEnable(true);
+				} else {
+					adapter.upData(meetList);
+					adapter.notifyDataSetChanged();
 				}
                 meetListview.stopLoadMore();
                 meetListview.stopRefresh();
