@@ -190,6 +190,7 @@ public class RemarkFragment extends Fragment implements RemarkMode.RemarkBack, X
             nowNewsSize = 0;
             if (remarkList.size() > 0) {
                 remarkList.clear();
+                adapter.notifyDataSetChanged();
             }
         }
         try {
@@ -221,6 +222,7 @@ public class RemarkFragment extends Fragment implements RemarkMode.RemarkBack, X
             remarkListview.stopRefresh();
             if (remarkList.size() > 0) {
                 remarkList.clear();
+                adapter.notifyDataSetChanged();
             }
         }
 
