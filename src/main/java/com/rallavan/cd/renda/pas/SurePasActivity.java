@@ -85,7 +85,9 @@ public class SurePasActivity extends BaseActivity implements ModifyPasswordMode.
             JSONObject object = new JSONObject(data);
             if (object.getString("code").equals("1")) {
                 finish();
-                ExchangePsdActivity.instance.finish();
+                if (ExchangePsdActivity.instance != null) {
+                    ExchangePsdActivity.instance.finish();
+                }
 
             }
             ToastUtils.show(object.getString("message"));
