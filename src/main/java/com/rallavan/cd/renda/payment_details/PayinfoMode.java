@@ -53,7 +53,7 @@ public class PayinfoMode extends BaseDataMode {
     public void setParmarMap(Map<String, String> map) {
         map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
         map.put("mdate", date);
-        LogUtil.i("info", "------------map=" + map.toString());
+        LogUtil.i("info", "------------mdate=" + date);
     }
 
     @Override
