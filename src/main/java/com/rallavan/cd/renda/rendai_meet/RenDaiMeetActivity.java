@@ -263,6 +263,7 @@ public class RenDaiMeetActivity extends BaseActivity3 implements FindDelegationM
             @Override
             public void onClick(View view) {
                 LogUtil.i("info", "--------------------indextPosition---" + indextPosition);
+                if (meetTime == null) return;
 
                 if (indextPosition <= 0) {
                     indextPosition = 0;
@@ -287,6 +288,7 @@ public class RenDaiMeetActivity extends BaseActivity3 implements FindDelegationM
         imgTimeRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (meetTime == null) return;
 
                 if (indextPosition >= meetTime.length - 1) {
                     indextPosition = meetTime.length - 1;
