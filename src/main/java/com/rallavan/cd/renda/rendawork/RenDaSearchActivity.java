@@ -84,7 +84,8 @@ public class RenDaSearchActivity extends BaseActivity implements RenDaWorkSearch
                     getArtListMode = new RenDaWorkSearchMode(RenDaSearchActivity.this, "rdgz,jdjy,rsrm,rdgb,flfg,rdzs", "");
                     getArtListMode.setTitle(edtSearch.getText().toString());
                     loadWay = 2;
-                    getArtListMode.setmPagerNumber(0);
+                    mPagerNumber = 0;
+                    getArtListMode.setmPagerNumber(mPagerNumber);
                     getArtListMode.loadData(false);
                     getArtListMode.setSearchNewsListBack(RenDaSearchActivity.this);
                 } else {

@@ -41,6 +41,12 @@ public class RenDaSearchActivityTest extends ServerTestBase {
         }
         assertEquals(12, titles.size());
 
+        // a new search after a second page starts its paging again
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("决定");
+        waitFor(() -> "共10条记录".equals(number.getText().toString()));
+        list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+        waitFor(() -> "共12条记录".equals(number.getText().toString()));
+
         News first = (News) list.getItemAtPosition(1);
         View row = list.getAdapter().getView(1, null, list);
         list.performItemClick(row, 1, 1);
