@@ -102,6 +102,7 @@ public class LawRegulationFragment extends Fragment implements GetArtListMode.ot
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
