@@ -102,6 +102,7 @@ public class WorkZhiDuFragment extends Fragment implements GetArtListMode.otherN
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
@@ -136,6 +137,9 @@ public class WorkZhiDuFragment extends Fragment implements GetArtListMode.otherN
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mListview == null) {
+                return;
+            }
             if (parseListJson(msg.obj.toString())) {
                 adapter.upData(newsList);
                 adapter.notifyDataSetChanged();
