@@ -100,6 +100,9 @@ public class ResumeAreaActivity extends BaseActivity implements ResumeListMode.R
     @Override
     protected void onResume() {
         super.onResume();
+        mPagerNumber = 0;
+        resumeListMode.setmPagerNumber(mPagerNumber);
+        loadWay = 0;
         resumeListMode.loadData();
     }
 
