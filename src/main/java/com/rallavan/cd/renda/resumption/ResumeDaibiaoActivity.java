@@ -101,6 +101,9 @@ public class ResumeDaibiaoActivity extends BaseActivity implements ResumeListMod
     @Override
     protected void onResume() {
         super.onResume();
+        mPagerNumber = 0;
+        resumeListMode.setmPagerNumber(mPagerNumber);
+        loadWay = 0;
         resumeListMode.loadData();
     }
 

@@ -36,6 +36,9 @@ public class ResumeDaibiaoActivityTest extends DutyTestBase {
         // the record that is not public is listed for the admin
         assertTrue(lists(activity, "DU013"));
         assertEquals("社区接待日接待选民", record(activity, 11).getTitle());
+        // back on the list after a second page: its first page again, without repeats
+        activity.onResume();
+        waitMoving(() -> rows(activity) == 10);
 
         activity.findViewById(R.id.tvRInfo).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
