@@ -165,6 +165,9 @@ public class ResumeTypeActivity extends BaseActivity implements ResumeListMode.R
     @Override
     protected void onResume() {
         super.onResume();
+        mPagerNumber = 0;
+        resumeListMode.setmPagerNumber(mPagerNumber);
+        loadWay = 0;
         resumeListMode.loadData();
     }
 
