@@ -440,6 +440,10 @@ public class UpDateResumeActivity extends BaseActivity implements UpDateMode.UpD
                     JSONObject jsonObject = new JSONObject(s);
                     LogUtil.i("info", "------xxxxxx-----" + jsonObject);
                     String msg = jsonObject.getString("message");
+                    if (!jsonObject.getString("code").equals("1")) {
+                        ToastUtils.show(msg);
+                        return;
+                    }
                     upDateMode = new UpDateMode(UpDateResumeActivity.this,resume.getDutiesid(),typeCode,edtTitle.getText().toString(),edtContent.getText().toString(),mResumeTime,ispub);
                     upDateMode.loadData();
                     upDateMode.setUpDateResumeBack(UpDateResumeActivity.this);
