@@ -47,6 +47,7 @@ public class ResumePagerAdapter extends PagerAdapter {
 
     public void addAll(List<PoorPeople> list) {
         this.list.addAll(list);
+        notifyDataSetChanged();
     }
 
     public void repleace(List<PoorPeople> list) {
