@@ -53,7 +53,7 @@ public class PagerMode extends BaseDataMode {
         } else {
             map.put("delid", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "delidid"));
         }
-        LogUtil.i("info", "----------贫困----map=" + map);
+        LogUtil.i("info", "----------贫困----delid=" + map.get("delid"));
     }
 
     @Override
