@@ -7,6 +7,7 @@ import com.rallavan.cd.renda.httputils.SharedPfUtils;
 import com.rallavan.library.utils.LogUtil;
 import com.rallavan.library.utils.StringUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -100,7 +101,9 @@ public class ResumeListMode extends BaseDataMode {
         map.put("limit", "10");
         map.put("offset", String.valueOf(mPagerNumber));
 
-        LogUtil.i("info", "---------------履职 ---map=" + map);
+        Map<String, String> logMap = new HashMap<>(map);
+        logMap.remove("token");
+        LogUtil.i("info", "---------------履职 ---map=" + logMap);
     }
 
     @Override
