@@ -81,7 +81,8 @@ public class SearchSuggestActivity extends BaseActivity implements AdviceListMod
                     searchName = s.toString();
                     adviceListMode.setSerchName(s.toString());
                     loadWay = 2;
-                    adviceListMode.setmPagerNumber(0);
+                    mPagerNumber = 0;
+                    adviceListMode.setmPagerNumber(mPagerNumber);
                     adviceListMode.loadData(false);
                 } else {
                     hideMeet();
