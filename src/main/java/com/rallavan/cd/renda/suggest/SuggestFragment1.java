@@ -174,6 +174,7 @@ public class SuggestFragment1 extends Fragment implements XListView.IXListViewLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mListview == null) return;
             if (parseListJson(msg.obj.toString())) {
                 mAdapter.upData(adviceList);
                 mAdapter.notifyDataSetChanged();
