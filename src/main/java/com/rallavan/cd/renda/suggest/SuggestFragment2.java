@@ -160,6 +160,9 @@ public class SuggestFragment2 extends Fragment implements XListView.IXListViewLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mListview == null) {
+                return;
+            }
             if (parseListJson(msg.obj.toString())) {
                 mAdapter.upData(adviceList);
                 mAdapter.notifyDataSetChanged();
