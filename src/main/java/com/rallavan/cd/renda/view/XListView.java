@@ -141,6 +141,9 @@ public class XListView extends ListView {
      * 底部显示加载中，并回调onLoadMore
      */
     public void startLoadMore() {
+        if (mPullLoading) {
+            return;
+        }
         mPullLoading = true;
         setFooterState(STATE_LOADING);
         if (mListViewListener != null) {
