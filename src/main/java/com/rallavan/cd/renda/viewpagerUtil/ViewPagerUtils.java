@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ public class ViewPagerUtils {
     private Context mContext;
     private ViewPager mPager;
     private int SHOW_NEXT_PAGE = 110;
+    private boolean mShowing;
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == SHOW_NEXT_PAGE) {
@@ -33,6 +35,19 @@ public class ViewPagerUtils {
         mPager = viewPager;
         int startIndex = mPager.getAdapter().getCount() / 8;
         mPager.setCurrentItem(startIndex, false);
+        mPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mShowing && !mHandler.hasMessages(SHOW_NEXT_PAGE)) {
+                    mHandler.sendEmptyMessageDelayed(SHOW_NEXT_PAGE, 3000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mHandler.removeMessages(SHOW_NEXT_PAGE);
+            }
+        });
         /** 这里进行点的创建 */
         for (int i = 0; i < pointCount; i++) {
             ImageView imageView = new ImageView(mContext);
@@ -74,6 +89,7 @@ public class ViewPagerUtils {
     }
 
     public void show() {
+        mShowing = true;
         mHandler.sendEmptyMessageDelayed(SHOW_NEXT_PAGE, 3000);
     }
 
