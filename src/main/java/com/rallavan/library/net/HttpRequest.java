@@ -181,8 +181,20 @@ public class HttpRequest implements Runnable {
 
             LogUtil.i( this.mUrl + "该路径返回的数据", StringUtils.isEmpty(response)?"服务器返回的数据为空":response);
 
+            if (response == null) {
+
+                onFailCallback("接受服务器数据时发生I/O异常");
+
+                return;
+            }
+
             successCallback(response);
 
+        }
+
+        else {
+
+            onFailCallback("服务器返回状态码：" + code);
         }
 
     }
@@ -274,7 +286,7 @@ public class HttpRequest implements Runnable {
 
             connection.setRequestMethod(mMethod);
 
-            connection.setRequestProperty(URLEncoder.encode("Content-Type", ENCODE), URLEncoder.encode("application/x-www-form-urlencoded", ENCODE));
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
             byte[] requestParameter = getRequestParameter();
 
@@ -299,6 +311,20 @@ public class HttpRequest implements Runnable {
                 String response = readResponse(connection);
 
                 LogUtil.i( "murl路径返回的数据", StringUtils.isEmpty(response)?"服务器返回的数据为空":response);
+
+                if (response == null) {
+
+                    onFailCallback("接受服务器数据时发生I/O异常");
+
+                    return;
+                }
+
+                successCallback(response);
+            }
+
+            else {
+
+                onFailCallback("服务器返回状态码：" + code);
             }
 
         }
@@ -306,11 +332,15 @@ public class HttpRequest implements Runnable {
         catch (MalformedURLException e) {
 
             e.printStackTrace();
+
+            onFailCallback("错误的 URL");
         }
 
         catch (IOException e) {
 
             e.printStackTrace();
+
+            onFailCallback("请求时发生I/O错误");
         }
     }
 
@@ -329,7 +359,10 @@ public class HttpRequest implements Runnable {
                 buffer.append(URLEncoder.encode(entry.getValue().toString(), ENCODE)).append("&");
             }
 
-            buffer.deleteCharAt(buffer.length() - 1);
+            if (buffer.length() > 0) {
+
+                buffer.deleteCharAt(buffer.length() - 1);
+            }
         }
 
         catch (UnsupportedEncodingException e) {
