@@ -90,6 +90,14 @@ public class PersonActivity extends BaseActivity implements RideUserMode.getRide
         mContactListView.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mWindowManager != null && mDialogText != null && mDialogText.getParent() != null) {
+            mWindowManager.removeView(mDialogText);
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         //设置右侧触摸监听
         mDialogText = (TextView) LayoutInflater.from(this).inflate(R.layout.list_position, null);
