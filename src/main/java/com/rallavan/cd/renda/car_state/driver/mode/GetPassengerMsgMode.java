@@ -6,6 +6,7 @@ import com.rallavan.cd.renda.base.BaseDataMode;
 import com.rallavan.cd.renda.httputils.SharedPfUtils;
 import com.rallavan.library.utils.LogUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -43,7 +44,10 @@ public class GetPassengerMsgMode extends BaseDataMode {
     public void setParmarMap(Map<String, String> map) {
         map.put("token", SharedPfUtils.getDatas(mContext, "user_login_file", 0, "token"));
         map.put("applyid", applyid);
-        LogUtil.i("info", "--------------map---" + map.toString());
+        // 日志中不输出token
+        Map<String, String> logMap = new HashMap<>(map);
+        logMap.remove("token");
+        LogUtil.i("info", "--------------map---" + logMap.toString());
     }
 
     @Override

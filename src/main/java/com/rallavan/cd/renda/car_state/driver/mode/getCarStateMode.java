@@ -6,6 +6,7 @@ import com.rallavan.cd.renda.base.BaseDataMode;
 import com.rallavan.cd.renda.httputils.SharedPfUtils;
 import com.rallavan.library.utils.LogUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -50,7 +51,10 @@ public class getCarStateMode extends BaseDataMode{
         map.put("allotid",allotid);
         map.put("states",states);
         map.put("vehicleid",vehicleid);
-        LogUtil.i("info","----------------map---" +map.toString());
+        // 日志中不输出token
+        Map<String, String> logMap = new HashMap<>(map);
+        logMap.remove("token");
+        LogUtil.i("info","----------------map---" +logMap.toString());
     }
 
     @Override
