@@ -589,6 +589,10 @@ public class RepresentResumptionActivity extends BaseActivity implements ResumeL
 
     @Override
     public void onRefresh() {
+        if (resumeListMode == null) {
+            mListview.stopRefresh();
+            return;
+        }
         mPagerNumber = 0;
         resumeListMode.setmPagerNumber(mPagerNumber);
         loadWay = 2;
@@ -597,6 +601,10 @@ public class RepresentResumptionActivity extends BaseActivity implements ResumeL
 
     @Override
     public void onLoadMore() {
+        if (resumeListMode == null) {
+            mListview.stopLoadMore();
+            return;
+        }
         mPagerNumber += 10;
         resumeListMode.setmPagerNumber(mPagerNumber);
         loadWay = 1;
