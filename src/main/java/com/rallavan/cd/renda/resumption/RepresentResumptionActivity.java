@@ -232,6 +232,12 @@ public class RepresentResumptionActivity extends BaseActivity implements ResumeL
     }
 
     @Override
+    protected void onDestroy() {
+        viewPagerUtils.stopAutoPlay();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         LogUtil.i("info", "-------------onResume--");

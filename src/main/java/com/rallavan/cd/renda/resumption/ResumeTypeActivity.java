@@ -163,6 +163,12 @@ public class ResumeTypeActivity extends BaseActivity implements ResumeListMode.R
     }
 
     @Override
+    protected void onDestroy() {
+        viewPagerUtils.stopAutoPlay();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         mPagerNumber = 0;
