@@ -204,6 +204,7 @@ public class MyCollectActivity extends BaseActivity implements MyCollectMode.col
             mListview.setRefreshTime(DateUtils.getStringDate());
             if (collectList.size() > 0) {
                 collectList.clear();
+                adapter.notifyDataSetChanged();
             }
         }
         try {

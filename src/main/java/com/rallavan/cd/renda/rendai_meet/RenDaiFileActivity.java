@@ -167,6 +167,7 @@ public class RenDaiFileActivity extends BaseActivity implements XListView.IXList
             mListview.setRefreshTime(DateUtils.getStringDate());
             if (fileMateriaList.size() > 0) {
                 fileMateriaList.clear();
+                adapter.notifyDataSetChanged();
             }
         }
         try {

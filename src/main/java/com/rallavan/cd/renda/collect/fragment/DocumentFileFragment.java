@@ -118,6 +118,7 @@ public class DocumentFileFragment extends Fragment implements MyCollectMode.coll
 			mListview.setRefreshTime(DateUtils.getStringDate());
 			if(collectList.size()>0){
 				collectList.clear();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		try {

@@ -140,8 +140,10 @@ public class MeetFileFragment extends Fragment implements MyCollectMode.collectL
         if(loadWay==2||loadWay==0){
             nowNewsSize=0;
             mListview.setRefreshTime(DateUtils.getStringDate());
-           if(collectList.size()>0)
+           if(collectList.size()>0) {
                collectList.clear();
+               adapter.notifyDataSetChanged();
+           }
         }
        try{
            JSONObject jsonObject=new JSONObject(json);

@@ -199,6 +199,7 @@ public class NewsZhuanActivity extends BaseActivity2 implements
             nowNewsSize = 0;
             if (newsList.size() > 0) {
                 newsList.clear();
+                adapter.notifyDataSetChanged();
             }
         }
         try {
