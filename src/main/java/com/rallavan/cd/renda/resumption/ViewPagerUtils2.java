@@ -3,6 +3,7 @@ package com.rallavan.cd.renda.resumption;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,16 +54,16 @@ public class ViewPagerUtils2
     for (int i = 0; i < count; i++)
     {
 
-      ImageView localImageView = new ImageView(this.mContext);
+      ImageView imageView = new ImageView(this.mContext);
 
-        localImageView.setBackgroundResource(R.drawable.resume_pont_color);
+        imageView.setBackgroundResource(R.drawable.resume_pont_color);
 
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       if (i > 0) {
         params.leftMargin = DensityUtil.dip2px(this.mContext, 1.0F);
       }
-      localImageView.setLayoutParams(params);
-      llContainer.addView(localImageView);
+      imageView.setLayoutParams(params);
+      llContainer.addView(imageView);
     }
     pager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
     {
@@ -73,9 +74,9 @@ public class ViewPagerUtils2
           llContainer.getChildAt(0).setSelected(true);
           pager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
     });
@@ -96,9 +97,9 @@ public class ViewPagerUtils2
           }
           return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
       
