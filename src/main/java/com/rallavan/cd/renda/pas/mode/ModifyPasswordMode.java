@@ -57,6 +57,6 @@ public class ModifyPasswordMode extends BaseDataMode {
     }
 
     public interface ModifyPasWrodBack {
-        void modifyPasSuccess(String paramString);
+        void modifyPasSuccess(String data);
     }
 }

@@ -59,6 +59,6 @@ public class PassMessVerMode extends BaseDataMode {
     }
 
     public interface PassMessVerBack {
-        void PasMessVerSuccess(String paramString);
+        void PasMessVerSuccess(String data);
     }
 }

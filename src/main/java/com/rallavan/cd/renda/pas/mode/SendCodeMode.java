@@ -53,6 +53,6 @@ public class SendCodeMode extends BaseDataMode {
     }
 
     public interface SendCodeBack {
-        void getSendCodeSuccess(String paramString);
+        void getSendCodeSuccess(String data);
     }
 }
