@@ -175,11 +175,19 @@ public class HttpRequest implements Runnable {
             return;
         }
 
+        onResponse(connection, code, this.mUrl + "该路径返回的数据");
+    }
+
+    /**
+     * 状态码为200时读取数据并回调成功，否则回调失败
+     */
+    private void onResponse(HttpURLConnection connection, int code, String logTag) {
+
         if (code == 200) {
 
             String response = readResponse(connection);
 
-            LogUtil.i( this.mUrl + "该路径返回的数据", StringUtils.isEmpty(response)?"服务器返回的数据为空":response);
+            LogUtil.i( logTag, StringUtils.isEmpty(response)?"服务器返回的数据为空":response);
 
             if (response == null) {
 
@@ -306,26 +314,7 @@ public class HttpRequest implements Runnable {
 
             code = connection.getResponseCode();
 
-            if (code == 200) {
-
-                String response = readResponse(connection);
-
-                LogUtil.i( "murl路径返回的数据", StringUtils.isEmpty(response)?"服务器返回的数据为空":response);
-
-                if (response == null) {
-
-                    onFailCallback("接受服务器数据时发生I/O异常");
-
-                    return;
-                }
-
-                successCallback(response);
-            }
-
-            else {
-
-                onFailCallback("服务器返回状态码：" + code);
-            }
+            onResponse(connection, code, "murl路径返回的数据");
 
         }
 
